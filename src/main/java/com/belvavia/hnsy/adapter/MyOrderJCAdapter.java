@@ -1,0 +1,145 @@
+package com.belvavia.hnsy.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belvavia.hnsy.R;
+import com.belvavia.hnsy.utils.Arith;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Binds one order row of item_order_all from raw JSON, like MyOrderAdapter except for btn_ckbj.
+ */
+public class MyOrderJCAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
+    public MyOrderJCAdapter(List<JSONObject> data) {
+        super(R.layout.item_order_all, data);
+    }
+
+    /**
+     * Rows are recycled, so each visibility is reset on every bind. Otherwise a row keeps buttons
+     * from the order it showed before.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, JSONObject jsonObject) {
+
+        LinearLayout ll_total = helper.getView(R.id.ll_total);
+        LinearLayout ll_item = helper.getView(R.id.ll_item);
+        View line = helper.getView(R.id.line);
+        RelativeLayout rl_remark = helper.getView(R.id.rl_remark);
+        RelativeLayout rl_footer = helper.getView(R.id.rl_footer);
+
+        helper.getView(R.id.ll_total).setVisibility(View.GONE);
+        Button btn_qxdd = helper.getView(R.id.QMUI_RBtn_qxdd);
+        // Each registered id reaches the adapter's item-child click listener, which tells the
+        // buttons apart by id.
+        helper.addOnClickListener(R.id.QMUI_RBtn_qxdd);
+        Button btn_scdd = helper.getView(R.id.QMUI_RBtn_scdd);
+        helper.addOnClickListener(R.id.QMUI_RBtn_scdd);
+        Button btn_fk = helper.getView(R.id.QMUI_RBtn_fk);
+        helper.addOnClickListener(R.id.QMUI_RBtn_fk);
+        Button btn_txfh = helper.getView(R.id.QMUI_RBtn_txfh);
+        helper.addOnClickListener(R.id.QMUI_RBtn_txfh);
+        Button btn_ckwl = helper.getView(R.id.QMUI_RBtn_ckwl);
+        helper.addOnClickListener(R.id.QMUI_RBtn_ckwl);
+        Button btn_qrsh = helper.getView(R.id.QMUI_RBtn_qrsh);
+        helper.addOnClickListener(R.id.QMUI_RBtn_qrsh);
+        Button btn_qrth = helper.getView(R.id.QMUI_RBtn_qrth);
+        helper.addOnClickListener(R.id.QMUI_RBtn_qrth);
+        Button btn_yjth = helper.getView(R.id.QMUI_RBtn_yjth);
+        helper.addOnClickListener(R.id.QMUI_RBtn_yjth);
+        Button btn_ckbj = helper.getView(R.id.QMUI_RBtn_ckbj);
+        helper.addOnClickListener(R.id.QMUI_RBtn_ckbj);
+
+        // Every item needs a buttonStatus object, or optJSONObject yields null and this throws. A
+        // missing flag reads as false.
+        boolean cancel = jsonObject.optJSONObject("buttonStatus").optBoolean("cancel");
+        boolean delete = jsonObject.optJSONObject("buttonStatus").optBoolean("delete");
+        boolean pay = jsonObject.optJSONObject("buttonStatus").optBoolean("pay");
+        boolean confirm = jsonObject.optJSONObject("buttonStatus").optBoolean("confirm");
+        boolean repledge = jsonObject.optJSONObject("buttonStatus").optBoolean("repledge");
+        boolean future = jsonObject.optJSONObject("buttonStatus").optBoolean("future");
+
+        //隐藏按钮
+        rl_remark.setVisibility(View.GONE);
+        ll_total.setVisibility(View.GONE);
+        // btn_txfh, btn_ckwl, btn_qrth and btn_ckbj are never made visible by this adapter.
+        btn_qxdd.setVisibility(View.GONE);
+        btn_fk.setVisibility(View.GONE);
+        btn_txfh.setVisibility(View.GONE);
+        btn_ckwl.setVisibility(View.GONE);
+        btn_qrsh.setVisibility(View.GONE);
+        btn_qrth.setVisibility(View.GONE);
+        btn_scdd.setVisibility(View.GONE);
+        btn_ckbj.setVisibility(View.GONE);
+
+        // future still opens the footer here, but nothing below shows btn_ckbj for it.
+        if (cancel || delete || pay || confirm || future) {
+            rl_footer.setVisibility(View.VISIBLE);
+            line.setVisibility(View.VISIBLE);
+
+            if (cancel) {
+                btn_qxdd.setVisibility(View.VISIBLE);
+            } else {
+                btn_qxdd.setVisibility(View.GONE);
+            }
+
+            if (delete) {
+                btn_scdd.setVisibility(View.VISIBLE);
+            } else {
+                btn_scdd.setVisibility(View.GONE);
+            }
+
+            if (pay) {
+                btn_fk.setVisibility(View.VISIBLE);
+            } else {
+                btn_fk.setVisibility(View.GONE);
+            }
+
+            if (confirm) {
+                btn_qrsh.setVisibility(View.VISIBLE);
+            } else {
+                btn_qrsh.setVisibility(View.GONE);
+            }
+
+            if (repledge) {
+                btn_yjth.setVisibility(View.VISIBLE);
+            } else {
+                btn_yjth.setVisibility(View.GONE);
+            }
+
+        } else {
+            rl_footer.setVisibility(View.GONE);
+            line.setVisibility(View.GONE);
+        }
+
+        helper.setText(R.id.tv_order_number, jsonObject.optString("orderSn"));//订单号
+        helper.setText(R.id.tv_order_count, jsonObject.optString("number") + "件");//件数
+        helper.setText(R.id.tv_order_status, jsonObject.optString("orderStatusText"));//订单状态
+
+        // optInt truncates and gives 0 for a missing or non-numeric price, e.g. 1299.5 shows as
+        // 1299. Zero shows a dash.
+        int sum = jsonObject.optInt("goodsPrice");
+        if (sum == 0) {
+            helper.setText(R.id.tv_order_price, "—");//金额
+        } else {
+            helper.setText(R.id.tv_order_price, "¥" + Arith.round(sum + "", 2) + "");//金额
+        }
+
+        // 2 is full payment, 1 a down payment and 3 a deposit. Other values leave the text unset
+        // on this bind.
+        if (jsonObject.optString("PayType").equals("2")) {
+            helper.setText(R.id.tv_order_way, "全款支付");//支付方式
+        } else if (jsonObject.optString("PayType").equals("1")) {
+            helper.setText(R.id.tv_order_way, "订金支付");//支付方式
+        } else if (jsonObject.optString("PayType").equals("3")) {
+            helper.setText(R.id.tv_order_way, "押金支付");//支付方式
+        }
+    }
+}
