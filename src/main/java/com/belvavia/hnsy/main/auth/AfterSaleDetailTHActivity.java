@@ -46,6 +46,8 @@ import org.json.JSONObject;
 
 public class AfterSaleDetailTHActivity extends BaseActivity {
 
+    @BindView(R.id.ll_list_toggole)
+    LinearLayout llListToggole;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.tv_order_status)

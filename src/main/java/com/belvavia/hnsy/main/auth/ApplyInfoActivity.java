@@ -72,6 +72,8 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
     EditText infoName;
     @BindView(R.id.info_tel)
     EditText infoTel;
+    @BindView(R.id.info_email)
+    EditText infoEmail;
     @BindView(R.id.info_mobile)
     EditText infoMobile;
     @BindView(R.id.info_user)

@@ -87,6 +87,10 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
     EditText info_registCapital;
     @BindView(R.id.info_user)
     EditText infoUser;
+    @BindView(R.id.info_tel)
+    EditText infoTel;
+    @BindView(R.id.info_email)
+    EditText infoEmail;
     @BindView(R.id.info_mobile)
     EditText infoMobile;
     @BindView(R.id.info_bank_name)

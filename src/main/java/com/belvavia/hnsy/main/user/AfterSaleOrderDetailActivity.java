@@ -47,6 +47,8 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
     TextView title;
     @BindView(R.id.ll_after_sale)
     LinearLayout llAfterSale;
+    @BindView(R.id.rl_contact_locate)
+    RelativeLayout rlContactLocate;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.iv_address_arrow)

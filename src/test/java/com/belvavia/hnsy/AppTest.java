@@ -1,0 +1,126 @@
+package com.belvavia.hnsy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvavia.hnsy.constant.Constant;
+import com.belvavia.hnsy.main.MainActivity;
+import com.belvavia.hnsy.main.auth.LoginActivity;
+import com.belvavia.hnsy.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: a fresh backend stand-in for each test, the app pointed at it with
+ * Constant.setBASE_URL, and helpers that wait for the answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start();
+        new Constant().setBASE_URL(server.baseUrl());
+        SPUtils.getInstance().remove("token");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, failing after a deadline. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent());
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Starts the activity that the given one asked to start last, as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started by " + from, intent != null);
+        assertTrue("started " + intent.getComponent() + ", not " + type.getName(),
+                intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(TextView view, String text) {
+        view.setText(text);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The message of the dialog shown last, or null. */
+    protected static String lastDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Types account and password into the log-in screen and taps log-in. */
+    protected static void submitLogin(LoginActivity login, String account, String password) {
+        type(login.findViewById(R.id.account_input), account);
+        type(login.findViewById(R.id.pwd_input), password);
+        click(login.findViewById(R.id.login_btn));
+    }
+
+    /** Logs in through the log-in screen as the approved merchant of the seed data. */
+    protected MainActivity logIn() {
+        LoginActivity login = launch(LoginActivity.class);
+        submitLogin(login, "13800000000", "abc12345");
+        waitUntil("log-in", login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+}

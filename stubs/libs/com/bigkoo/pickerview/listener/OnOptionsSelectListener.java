@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Android-PickerView 4.x: told the chosen index of each column when the user confirms.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for PictureSelector 2.x: the constants the app uses (request code, selection mode and
+ * media types).
+ */
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int CHOOSE_REQUEST = 188;
+    public static final int MULTIPLE = 2;
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_VIDEO = 2;
+    public static final int TYPE_AUDIO = 3;
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for QMUI 1.x: an image view (the app only binds it and shows a picture in it).
+ */
+package com.qmuiteam.qmui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class QMUIRadiusImageView extends ImageView {
+
+    public QMUIRadiusImageView(Context context) {
+        super(context);
+    }
+
+    public QMUIRadiusImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
