@@ -1,4 +1,4 @@
-// Backend stand-in (test code): §A log-in, registration, codes, passwords; §B merchant profile,
+// Stand-in for the app's backend (test code): §A log-in, registration, codes, passwords; §B merchant profile,
 // certification, level; business/orderCount.
 package stubserver;
 

@@ -1,4 +1,4 @@
-// Backend stand-in (test code): §M after-sale — eligible orders, after-sale records, apply (refund
+// Stand-in for the app's backend (test code): §M after-sale — eligible orders, after-sale records, apply (refund
 // only, exchange, return, repair, trade-in, lend return, deposit refund), cancel, delete, ship
 // back, pay a difference, confirm.
 //

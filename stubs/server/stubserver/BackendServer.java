@@ -1,4 +1,4 @@
-// Backend stand-in (test code) for the merchant app's own backend: a small HTTP server on the
+// Stand-in for the merchant app's own backend (test code): a small HTTP server on the
 // JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port, state in memory per instance.
 // Serves web/<path> (params from the query string and/or a JSON body, token in header "token"),
 // web/verify/verifyCode (captcha PNG), web/storage/upload (multipart part "file") and files/<name>.
@@ -85,6 +85,35 @@ public class BackendServer {
                 st.captchas.put(mobileOrEmail, c);
             }
             return c;
+        }
+    }
+
+    /** 最近一张订单（任一类）的 id；没有则 -1。 */
+    public int lastOrderId() {
+        synchronized (st) {
+            return st.orders.isEmpty() ? -1 : J.i(st.orders.get(0), "id");
+        }
+    }
+
+    /** 最近一张售后单的 id；没有则 -1。 */
+    public int lastAfterSaleId() {
+        synchronized (st) {
+            return st.afters.isEmpty() ? -1 : J.i(st.afters.get(0), "id");
+        }
+    }
+
+    /** 最近一张需求单（demandList）的 id；没有则 -1。 */
+    public int lastDemandId() {
+        synchronized (st) {
+            return st.demands.isEmpty() ? -1 : J.i(st.demands.get(0), "id");
+        }
+    }
+
+    /** 订单当前的状态文字（如“待付款”“待发货”）。 */
+    public String orderStatusText(int orderId) {
+        synchronized (st) {
+            JsonObject o = st.order(orderId);
+            return o == null ? null : OrderApi.text(o);
         }
     }
 
@@ -280,7 +309,7 @@ public class BackendServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, b.length);
+        ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);
         }

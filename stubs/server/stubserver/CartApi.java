@@ -1,4 +1,4 @@
-// Backend stand-in (test code): §E XH cart (busi/cartdetail/*, stock pieces), §F YD cart
+// Stand-in for the app's backend (test code): §E XH cart (busi/cartdetail/*, stock pieces), §F YD cart
 // (businessCart/*), §G checkout previews, pickup stores, order/submit and advance/submit.
 package stubserver;
 

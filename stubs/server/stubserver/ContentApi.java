@@ -1,4 +1,4 @@
-// Backend stand-in (test code): §C home, brand, about, notices, classroom topics, FAQ, member and
+// Stand-in for the app's backend (test code): §C home, brand, about, notices, classroom topics, FAQ, member and
 // free-exchange rules, feedback.
 package stubserver;
 

@@ -1,4 +1,4 @@
-// Backend stand-in (test code): §D categories, goods lists with sort and filter, filter facets,
+// Stand-in for the app's backend (test code): §D categories, goods lists with sort and filter, filter facets,
 // goods detail (records a footprint), XH stock pieces, YD spec tree, collect toggle; §P collections
 // and browse records.
 package stubserver;

@@ -1,4 +1,4 @@
-// Backend stand-in (test code): small helpers for building and reading Gson trees.
+// Stand-in for the app's backend (test code): small helpers for building and reading Gson trees.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,8 +7,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-
-import java.util.Collection;
 
 final class J {
     private J() {
@@ -31,14 +29,6 @@ final class J {
         return a;
     }
 
-    static JsonArray list(Collection<? extends JsonElement> items) {
-        JsonArray a = new JsonArray();
-        for (JsonElement it : items) {
-            a.add(it);
-        }
-        return a;
-    }
-
     static JsonElement el(Object v) {
         if (v == null) return JsonNull.INSTANCE;
         if (v instanceof JsonElement) return (JsonElement) v;
@@ -49,11 +39,6 @@ final class J {
 
     static JsonElement parse(String s) {
         return new JsonParser().parse(s);
-    }
-
-    /** 深拷贝。 */
-    static JsonObject copy(JsonObject o) {
-        return o.deepCopy();
     }
 
     /** 字符串值（数字/布尔转文本）；缺省或 null 时为 def。 */

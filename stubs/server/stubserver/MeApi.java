@@ -1,4 +1,4 @@
-// Backend stand-in (test code): §N addresses (businessAddress/*), §O invoice headers
+// Stand-in for the app's backend (test code): §N addresses (businessAddress/*), §O invoice headers
 // (business/bill/*), business/update (profile picture / contact).
 package stubserver;
 

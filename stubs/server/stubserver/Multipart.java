@@ -1,4 +1,4 @@
-// Backend stand-in (test code): reads a multipart/form-data body — the bytes of one named file
+// Stand-in for the app's backend (test code): reads a multipart/form-data body — the bytes of one named file
 // part (its filename goes to params "filename"), other parts as text params.
 package stubserver;
 

@@ -1,4 +1,4 @@
-// Backend stand-in (test code): orders of all four families in one id space (1 XH order/*,
+// Stand-in for the app's backend (test code): orders of all four families in one id space (1 XH order/*,
 // 2 YD advance/*, 3 lend pledge/*, 4 demand business/order/demand/*), §H payment, §J quotes,
 // §L demand orders and demand requests (demandList/*).
 //

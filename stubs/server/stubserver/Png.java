@@ -1,4 +1,4 @@
-// Backend stand-in (test code): writes small PNG images without AWT — solid placeholders for
+// Stand-in for the app's backend (test code): writes small PNG images without AWT — solid placeholders for
 // catalogue pictures, and the image captcha's digits drawn in a 3x5 pixel font.
 package stubserver;
 

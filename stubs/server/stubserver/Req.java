@@ -1,4 +1,4 @@
-// Backend stand-in (test code): one request — its parameters (query string and JSON body merged),
+// Stand-in for the app's backend (test code): one request — its parameters (query string and JSON body merged),
 // the caller's token, and helpers for reading them and paging answers.
 package stubserver;
 
@@ -11,6 +11,7 @@ import java.util.List;
 final class Req {
     /** 业务错误：errno 与中文 errmsg。 */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int errno;
 
         ApiError(int errno, String msg) {

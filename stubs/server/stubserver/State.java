@@ -1,4 +1,4 @@
-// Backend stand-in (test code): the in-memory state of one server instance, seeded from
+// Stand-in for the app's backend (test code): the in-memory state of one server instance, seeded from
 // /stubserver/seed.json (catalogue, content, pickup store, bank account, merchants).
 package stubserver;
 
