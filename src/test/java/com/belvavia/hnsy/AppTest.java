@@ -12,6 +12,7 @@ import com.belvavia.hnsy.main.MainActivity;
 import com.belvavia.hnsy.main.auth.LoginActivity;
 import com.belvavia.hnsy.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -39,6 +41,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // Robolectric keeps static state between tests: give each test a fresh EventBus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = BackendServer.start();
         new Constant().setBASE_URL(server.baseUrl());
         SPUtils.getInstance().remove("token");
