@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.main.MainActivity;
 import com.belvavia.hnsy.main.user.MyOrderBookActivity;
 import com.belvavia.hnsy.utils.StatusBarHelper;
@@ -16,7 +17,7 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 预订订单提交成功页（与支付成功页同样式）：显示订单编号，可查看订单或返回首页。
+ * 预订订单提交成功页（与支付成功页同样式）：显示订单编号，可查看订单或返回首页；需求订单的成功页继承它。
  * extras：is_order_commit_yd boolean，orderSn String。
  */
 public class BookSuccessfulActivity extends BaseActivity {
@@ -28,7 +29,7 @@ public class BookSuccessfulActivity extends BaseActivity {
     public void setContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_book_successful);
         Intent intent = getIntent();
-        is_order_commit_yd = intent.getBooleanExtra("is_order_commit_yd", false);
+        is_order_commit_yd = intent.getBooleanExtra(commitKey(), false);
         orderSn = intent.getStringExtra("orderSn");
     }
 
@@ -41,7 +42,9 @@ public class BookSuccessfulActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_status)).setText("订单提交成功");
         // 提交订单时才显示“等待报价”的说明
         if (is_order_commit_yd) {
-            findViewById(R.id.tv_remark).setVisibility(View.VISIBLE);
+            TextView remark = findViewById(R.id.tv_remark);
+            remark.setText(remark());
+            remark.setVisibility(View.VISIBLE);
         }
         titleRightText.setText("完成");
         titleRightText.setVisibility(View.VISIBLE);
@@ -60,9 +63,9 @@ public class BookSuccessfulActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                // 通知预订订单列表刷新
-                EventBus.getDefault().post(new EventBusCommonBean(1));
-                startActivity(new Intent(BookSuccessfulActivity.this, MyOrderBookActivity.class));
+                // 通知订单列表刷新
+                EventBus.getDefault().post(new EventBusCommonBean(refreshWhat()));
+                startActivity(new Intent(BookSuccessfulActivity.this, orderList()));
             }
         });
         findViewById(R.id.tv_back_home).setOnClickListener(new View.OnClickListener() {
@@ -75,6 +78,24 @@ public class BookSuccessfulActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    /** extras 里“是否为提交订单”的键 */
+    protected String commitKey() {
+        return "is_order_commit_yd";
+    }
+
+    protected String remark() {
+        return "预订单报价确认后可在预订订单中付款";
+    }
+
+    /** 通知订单列表刷新的 EventBusCommonBean what */
+    protected int refreshWhat() {
+        return Constant.YD_ORDER_LIST_REFRESH;
+    }
+
+    protected Class<?> orderList() {
+        return MyOrderBookActivity.class;
     }
 
     @Override
