@@ -521,7 +521,7 @@ final class OrderApi {
         JsonObject d = J.o("id", q.st.nextId(), "bid", q.me().bid(), "demandCode", "XQ" + q.st.sn(), "type", 1,
                 "comment", "", "addTime", q.st.now(), "otherRequirements", J.s(dl, "otherRequirements"),
                 "pic", J.arr(dl, "pic").deepCopy(), "quoteMode", J.arr(dl, "quoteMode").deepCopy(),
-                "buydetails", details.deepCopy());
+                "timeLimit", J.s(dl, "timeLimit"), "buydetails", details.deepCopy());
         q.st.demands.add(0, d);
         return d;
     }
@@ -539,7 +539,7 @@ final class OrderApi {
         JsonObject dl = J.o("id", d.get("id"), "type", J.i(d, "type"), "otherRequirements", J.s(d, "otherRequirements"),
                 "comment", J.s(d, "comment"), "demandCode", J.s(d, "demandCode"), "addTime", J.s(d, "addTime"),
                 "pic", J.arr(d, "pic").deepCopy(), "quoteMode", J.arr(d, "quoteMode").deepCopy(),
-                "orderStatusText", demandText(d));
+                "timeLimit", J.s(d, "timeLimit"), "orderStatusText", demandText(d));
         return J.o("buydetails", J.arr(d, "buydetails").deepCopy(), "demandlist", dl);
     }
 

@@ -246,6 +246,7 @@ public class ReleaseNeedActivity extends BaseActivity {
                 params.put("buydetails",buydetails);
                 demandlist.put("pic",pic);
                 demandlist.put("quoteMode",quoteMode);
+                demandlist.put("timeLimit",timeLimit);
                 String otherRequirements = otherRequirementsInputEt.getText().toString().trim();
                 demandlist.put("otherRequirements",otherRequirements);
                 params.put("demandlist",demandlist);

@@ -182,7 +182,7 @@ public class NeedSizeActivity extends BaseActivity {
             if (type == 1) {
                 url = "search/queryOrderTree";
             } else if (type == 4) {
-                param.put("number", productSelectMoreNumber);
+                param.put("number", count);
                 param.put("goodsId", productId);
                 param.put("specifications", select_content);
                 // demandlist is a field, so pic and otherRequirements are overwritten on each
