@@ -29,6 +29,8 @@ public class BackendServer {
     private final HttpServer http;
     final State st;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** 图形验证码：手机号或邮箱 -> 生成它的那次请求的 timeSp。 */
+    private final Map<String, String> captchaStamps = new HashMap<>();
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -217,8 +219,14 @@ public class BackendServer {
                 String key = p.has("email") ? J.s(p, "email") : J.s(p, "mobile");
                 String c;
                 synchronized (st) {
-                    c = String.format("%04d", st.random.nextInt(10000));
-                    st.captchas.put(key, c);
+                    // 同一地址（同一 timeSp）再取一次给同一张图：Glide 的 thumbnail 会把一个地址取两次
+                    String stamp = J.s(p, "timeSp");
+                    c = st.captchas.get(key);
+                    if (c == null || stamp.isEmpty() || !stamp.equals(captchaStamps.get(key))) {
+                        c = String.format("%04d", st.random.nextInt(10000));
+                        st.captchas.put(key, c);
+                        captchaStamps.put(key, stamp);
+                    }
                 }
                 System.out.println("[stubserver] captcha " + key + ": " + c);
                 send(ex, 200, "image/png", Png.digits(c));

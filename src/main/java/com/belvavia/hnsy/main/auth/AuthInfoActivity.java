@@ -101,7 +101,8 @@ public class AuthInfoActivity extends BaseActivity {
     @Override
     public void init() {
         // Task 2's reply fills the view from code and level, which only task 1's reply sets. The
-        // two requests are sent together, so their replies may come back in either order.
+        // two requests are sent together, so their replies may come back in either order; task 1's
+        // reply fills the view again when task 2's came first.
         loadData(1, "", RequestMethod.POST);
         loadData(2, "", RequestMethod.POST);
 
@@ -151,6 +152,7 @@ public class AuthInfoActivity extends BaseActivity {
                                 // If "state" is missing, getInt throws, nothing is shown, and
                                 // state stays 0, so back acts as a normal finish.
                                 setStateToView(responseJson.getJSONObject("data").getInt("state"));
+                                if (data != null) setDataToView();
 
                             } else if (taskId == 2) {
                                 data = responseJson.getJSONObject("data");
