@@ -29,6 +29,8 @@ public class BackendServer {
     private final HttpServer http;
     final State st;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** 图形验证码：手机号或邮箱 -> 取图时的 timeSp。 */
+    private final Map<String, String> captchaStamps = new HashMap<>();
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -106,6 +108,13 @@ public class BackendServer {
     public int lastDemandId() {
         synchronized (st) {
             return st.demands.isEmpty() ? -1 : J.i(st.demands.get(0), "id");
+        }
+    }
+
+    /** 最近一条意见反馈（JSON 文本）；没有则 null。 */
+    public String lastFeedback() {
+        synchronized (st) {
+            return st.feedbacks.isEmpty() ? null : st.feedbacks.get(st.feedbacks.size() - 1).toString();
         }
     }
 
@@ -216,9 +225,15 @@ public class BackendServer {
             if (sub.equals("verify/verifyCode")) {
                 String key = p.has("email") ? J.s(p, "email") : J.s(p, "mobile");
                 String c;
+                String stamp = J.s(p, "timeSp");
                 synchronized (st) {
-                    c = String.format("%04d", st.random.nextInt(10000));
-                    st.captchas.put(key, c);
+                    // 同一张图（同一 timeSp：Glide 的缩略图与原图各取一次）答同一个码
+                    c = st.captchas.get(key);
+                    if (c == null || stamp.isEmpty() || !stamp.equals(captchaStamps.get(key))) {
+                        c = String.format("%04d", st.random.nextInt(10000));
+                        st.captchas.put(key, c);
+                        captchaStamps.put(key, stamp);
+                    }
                 }
                 System.out.println("[stubserver] captcha " + key + ": " + c);
                 send(ex, 200, "image/png", Png.digits(c));
