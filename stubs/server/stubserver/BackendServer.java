@@ -111,6 +111,13 @@ public class BackendServer {
         }
     }
 
+    /** 最近一条意见反馈（JSON 文本）；没有则 null。 */
+    public String lastFeedback() {
+        synchronized (st) {
+            return st.feedbacks.isEmpty() ? null : st.feedbacks.get(st.feedbacks.size() - 1).toString();
+        }
+    }
+
     /** 订单当前的状态文字（如“待付款”“待发货”）。 */
     public String orderStatusText(int orderId) {
         synchronized (st) {
@@ -218,9 +225,9 @@ public class BackendServer {
             if (sub.equals("verify/verifyCode")) {
                 String key = p.has("email") ? J.s(p, "email") : J.s(p, "mobile");
                 String c;
+                String stamp = J.s(p, "timeSp");
                 synchronized (st) {
-                    // 同一地址（同一 timeSp）再取一次给同一张图：Glide 的 thumbnail 会把一个地址取两次
-                    String stamp = J.s(p, "timeSp");
+                    // 同一张图（同一 timeSp：Glide 的缩略图与原图各取一次）答同一个码
                     c = st.captchas.get(key);
                     if (c == null || stamp.isEmpty() || !stamp.equals(captchaStamps.get(key))) {
                         c = String.format("%04d", st.random.nextInt(10000));
