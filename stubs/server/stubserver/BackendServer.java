@@ -161,7 +161,7 @@ public class BackendServer {
         }
     }
 
-    /** 同意售后申请（退款/押金退还直接完成；换货/返修/退货进入待寄回）；price 为需补的差价或维修费（0 为无）。 */
+    /** 同意售后申请（仅退款直接完成；换货/返修/退货/借出退还/押金退还进入待寄回）；price 为需补的差价或维修费（0 为无）。 */
     public void approveAfterSale(int afterId, double price) {
         synchronized (st) {
             AfterSaleApi.approve(st, afterId, price);

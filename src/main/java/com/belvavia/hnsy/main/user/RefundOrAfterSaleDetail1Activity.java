@@ -192,8 +192,8 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
 
     /**
      * Sticky subscription: a Products event posted before this activity registers is delivered
-     * when register runs in setContent. initTitle calls adapter2.setFooterView, so adapter2 must
-     * already be built here by then.
+     * when register runs in setContent. Without one (deposit refund, refund from an order),
+     * initTitle builds adapter2 over dataList, which the order detail then fills.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetMessage(Products s) {
@@ -239,6 +239,9 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
         rlUserAddressChose.setOnClickListener(this);
 
         // The form views found above are attached only as the footer of adapter2.
+        if (adapter2 == null) {
+            adapter2 = new AfterSaleGoodsAdapter(dataList, true);
+        }
         adapter2.setFooterView(headView);
         tvCommit.setOnClickListener(this);
 
@@ -327,11 +330,12 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
             }
         });
         // With isSelete, the list shows products from the sticky Products event and onResume skips
-        // the server load. Otherwise the order detail is loaded into adapter.
+        // the server load. Otherwise the order detail is loaded into dataList, which adapter2 (the
+        // one carrying the form) shows as well.
         if (isSelete) {
             recyclerView.setAdapter(adapter2);
         } else {
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(adapter2);
         }
 
         //分割线
@@ -740,9 +744,9 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
             JSONObject jsonObject1 = dataList1.getJSONObject(i);
             dataList.add(jsonObject1);
         }
-        // Only adapter is notified. adapter2 shares dataList only if it was built from this same
-        // list instance.
+        // adapter2, the one on screen, was built over this same list instance.
         adapter.notifyDataSetChanged();
+        adapter2.notifyDataSetChanged();
 
         // When the order detail arrives, the labels are reset to refund-only or pledge. This
         // replaces whatever initTitle set for other entry types.
