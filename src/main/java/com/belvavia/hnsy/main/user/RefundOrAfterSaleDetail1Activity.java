@@ -90,6 +90,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
     RecyclerView recyclerView;
     private OrderDetailListAdapter adapter;
     private AfterSaleGoodsAdapter adapter2;
+    private View headView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
@@ -192,8 +193,8 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
 
     /**
      * Sticky subscription: a Products event posted before this activity registers is delivered
-     * when register runs in setContent. initTitle calls adapter2.setFooterView, so adapter2 must
-     * already be built here by then.
+     * when register runs in setContent. With isSelete, initTitle calls adapter2.setFooterView, so
+     * adapter2 must already be built here by then.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetMessage(Products s) {
@@ -220,7 +221,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
 
     @Override
     public void initTitle() {
-        View headView = View.inflate(this, R.layout.footer_server_detail, null);
+        headView = View.inflate(this, R.layout.footer_server_detail, null);
         llReason = headView.findViewById(R.id.ll_reason);//请选择原因 点击跳转to弹框选择
         llReason.setOnClickListener(this);
         tvMoneyOrStatus = headView.findViewById(R.id.tv_money_or_status);
@@ -238,8 +239,11 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
         rlUserAddressChose = headView.findViewById(R.id.rl_user_address_chose);
         rlUserAddressChose.setOnClickListener(this);
 
-        // The form views found above are attached only as the footer of adapter2.
-        adapter2.setFooterView(headView);
+        // The form views found above are the footer of the list shown: adapter2 with isSelete,
+        // otherwise adapter (in init).
+        if (isSelete) {
+            adapter2.setFooterView(headView);
+        }
         tvCommit.setOnClickListener(this);
 
         //计算总退款金额
@@ -332,6 +336,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
             recyclerView.setAdapter(adapter2);
         } else {
             recyclerView.setAdapter(adapter);
+            adapter.setFooterView(headView);
         }
 
         //分割线
