@@ -182,6 +182,14 @@ public class BackendServer {
         }
     }
 
+    /** 发布一条公告（商户端 terminal 3），排在已有公告之后。 */
+    public void publishNotice(String title, String content) {
+        synchronized (st) {
+            st.seed.getAsJsonArray("notices").add(J.o("id", st.nextId(), "terminal", 3, "title", title,
+                    "content", content, "addTime", st.now()));
+        }
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {
