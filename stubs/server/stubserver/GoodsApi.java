@@ -34,8 +34,9 @@ final class GoodsApi {
             for (JsonObject c : categories(q.st, "XH")) list.add(J.o("id", c.get("id"), "name", J.s(c, "name")));
             return J.o("list", list);
         });
-        s.on("goods/queryBySsvo", q -> q.page(query(q.st, q.obj("condition"), false)));
-        s.on("condition/queryGoods", q -> q.page(query(q.st, q.obj("condition"), true)));
+        // 两条路径都按请求里 condition 的全部条件查：筛选项留在 condition 里时，排序、分类、加载更多也带着它。
+        s.on("goods/queryBySsvo", q -> q.page(query(q.st, q.obj("condition"))));
+        s.on("condition/queryGoods", q -> q.page(query(q.st, q.obj("condition"))));
         s.on("search/specification", q -> J.o("list", q.st.seed.get("facets").deepCopy()));
         s.on("search/queryOrderTree", q -> J.o("list", q.st.seed.get("orderTree").deepCopy()));
         s.on("goods/findById", q -> {
@@ -163,15 +164,15 @@ final class GoodsApi {
         return null;
     }
 
-    /** 按 condition 查商品：categoryId、name、（filters 为真时）筛选项与克拉/手寸区间；type 排序。 */
-    static List<JsonObject> query(State st, JsonObject c, boolean filters) {
+    /** 按 condition 查商品：categoryId、name、筛选项与克拉/手寸区间；type 排序。 */
+    static List<JsonObject> query(State st, JsonObject c) {
         List<JsonObject> out = new ArrayList<>();
         String cat = J.s(c, "categoryId").trim();
         String name = J.s(c, "name").trim();
         for (JsonObject g : st.goods) {
             if (!cat.isEmpty() && !cat.equals("0") && J.i(g, "categoryId") != J.i(c, "categoryId")) continue;
             if (!name.isEmpty() && !(J.s(g, "name") + J.s(g, "brief") + J.s(g, "goodsSn")).contains(name)) continue;
-            if (filters && !matches(g, c)) continue;
+            if (!matches(g, c)) continue;
             JsonObject row = J.o("id", g.get("id"), "picUrl", J.s(g, "picUrl"), "name", J.s(g, "name"),
                     "brief", J.s(g, "brief"), "retailPrice", J.d(g, "retailPrice"),
                     "counterPrice", J.d(g, "counterPrice"), "number", stock(st, g), "goodsSn", J.s(g, "goodsSn"),
