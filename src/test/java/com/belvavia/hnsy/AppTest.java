@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.main.MainActivity;
 import com.belvavia.hnsy.main.auth.LoginActivity;
 import com.belvavia.hnsy.utils.SPUtils;
+
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -52,7 +55,12 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        // Let go of this test's screens and images, so that the tests' heap does not grow.
+        BaseActivity.finishAll();
+        Glide.tearDown();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after a deadline. */

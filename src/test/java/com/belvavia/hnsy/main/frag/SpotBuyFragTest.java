@@ -30,7 +30,7 @@ public class SpotBuyFragTest extends AppTest {
 
     private View open(MainActivity main) {
         SpotBuyFrag frag = new SpotBuyFrag();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, frag).commitNow();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, frag).commitNow();
         waitForNames(frag.getView().findViewById(R.id.recycler_view), "经典六爪钻戒", "皇冠群镶钻戒");
         return frag.getView();
     }
