@@ -13,16 +13,11 @@ import com.belvavia.hnsy.main.frag.CartFrag;
 import com.belvavia.hnsy.main.frag.CultureFrag;
 import com.belvavia.hnsy.main.frag.HomeFrag;
 import com.belvavia.hnsy.main.frag.UserFrag;
-import com.belvavia.hnsy.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,13 +85,7 @@ public class MainActivityTest extends AppTest {
 
     /** Asks the stand-in directly as the logged-in merchant (the cart screens are tested elsewhere). */
     private JSONObject api(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "web/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", SPUtils.getInstance().getString("token"));
-        c.getOutputStream().write(body.getBytes("UTF-8"));
-        JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        JSONObject answer = post(path, body);
         assertEquals(path + ": " + answer.optString("errmsg"), 200, answer.getInt("errno"));
         return answer;
     }

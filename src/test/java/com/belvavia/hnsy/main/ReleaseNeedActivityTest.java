@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.belvavia.hnsy.AppTest;
 import com.belvavia.hnsy.R;
-import com.belvavia.hnsy.utils.SPUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,11 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,19 +130,8 @@ public class ReleaseNeedActivityTest extends AppTest {
 
     /** Asks an endpoint of the stand-in as the logged-in merchant and returns its data. */
     public static JSONObject ask(String path, String json) throws Exception {
-        String base = com.belvavia.hnsy.constant.Constant.BASE_URL;
-        HttpURLConnection conn = (HttpURLConnection) new URL(base + "web/" + path).openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        conn.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-        conn.setRequestProperty("token", SPUtils.getInstance().getString("token"));
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(json.getBytes("UTF-8"));
-        }
-        try (InputStream in = conn.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JSONObject answer = new JSONObject(s.next());
-            assertEquals(answer.toString(), "200", answer.optString("errno"));
-            return answer.getJSONObject("data");
-        }
+        JSONObject answer = post(path, json);
+        assertEquals(answer.toString(), "200", answer.optString("errno"));
+        return answer.getJSONObject("data");
     }
 }

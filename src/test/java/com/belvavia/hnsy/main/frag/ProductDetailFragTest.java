@@ -20,7 +20,6 @@ import com.belvavia.hnsy.main.auth.SearchActivityTest;
 import com.belvavia.hnsy.main.auth.ShoppingCartActivity;
 import com.belvavia.hnsy.main.shoppingcart.ConfirmOrderActivity;
 import com.belvavia.hnsy.main.shoppingcart.ConfirmOrderBookActivity;
-import com.belvavia.hnsy.utils.SPUtils;
 import com.youth.banner.Banner;
 
 import org.json.JSONObject;
@@ -29,13 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import stubserver.BackendServer;
 
@@ -49,11 +44,7 @@ public class ProductDetailFragTest extends AppTest {
 
     /** Asks the stand-in an endpoint as the logged-in merchant and returns its data. */
     public static JSONObject ask(BackendServer server, String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "web/" + pathAndQuery).openConnection();
-        c.setRequestProperty("token", SPUtils.getInstance().getString("token"));
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.next()).getJSONObject("data");
-        }
+        return post(pathAndQuery, "{}").getJSONObject("data");
     }
 
     static String text(Activity a, int id) {

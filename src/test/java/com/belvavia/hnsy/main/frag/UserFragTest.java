@@ -21,14 +21,9 @@ import com.belvavia.hnsy.main.user.MyOrderLendActivity;
 import com.belvavia.hnsy.main.user.MyOrderNeedActivity;
 import com.belvavia.hnsy.main.user.NeedOrderListActivity;
 import com.belvavia.hnsy.main.user.SettingActivity;
-import com.belvavia.hnsy.utils.SPUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -103,13 +98,7 @@ public class UserFragTest extends AppTest {
 
     /** Asks the stand-in directly as the logged-in merchant (carts and orders are tested elsewhere). */
     private JSONObject api(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "web/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", SPUtils.getInstance().getString("token"));
-        c.getOutputStream().write(body.getBytes("UTF-8"));
-        JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        JSONObject answer = post(path, body);
         assertEquals(path + ": " + answer.optString("errmsg"), 200, answer.getInt("errno"));
         return answer;
     }

@@ -6,16 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvavia.hnsy.AppTest;
-import com.belvavia.hnsy.utils.SPUtils;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 
@@ -25,15 +20,7 @@ public abstract class BuyingTest extends AppTest {
     /** Posts a JSON body to an endpoint of the stand-in as the logged-in merchant; the answer must be errno 200. */
     protected JSONObject api(String path, String body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "web/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-            c.setRequestProperty("token", SPUtils.getInstance().getString("token"));
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes("UTF-8"));
-            }
-            JSONObject answer = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+            JSONObject answer = post(path, body);
             assertEquals(answer.toString(), 200, answer.optInt("errno"));
             return answer;
         } catch (Exception e) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.belvavia.hnsy.AppTest;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.main.MainActivity;
-import com.belvavia.hnsy.utils.SPUtils;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import org.json.JSONArray;
@@ -21,11 +20,7 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,18 +37,9 @@ public abstract class AfterSaleSteps extends AppTest {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             body.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "web/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", SPUtils.getInstance().getString("token"));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-            JSONObject answer = new JSONObject(s.useDelimiter("\\A").next());
-            assertEquals(path + ": " + answer.optString("errmsg"), "200", answer.optString("errno"));
-            return answer.optJSONObject("data");
-        }
+        JSONObject answer = post(path, body.toString());
+        assertEquals(path + ": " + answer.optString("errmsg"), "200", answer.optString("errno"));
+        return answer.optJSONObject("data");
     }
 
     protected JSONObject detail(int afterId) throws Exception {

@@ -11,16 +11,9 @@ import android.widget.TextView;
 import com.belvavia.hnsy.AppTest;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.main.MainActivity;
-import com.belvavia.hnsy.utils.SPUtils;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -95,16 +88,6 @@ public abstract class MeTest extends AppTest {
 
     /** Asks the backend stand-in one endpoint as the logged-in merchant; returns the answer. */
     protected JSONObject ask(String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "web/" + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("token", SPUtils.getInstance().getString("token"));
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
+        return post(path, body);
     }
 }

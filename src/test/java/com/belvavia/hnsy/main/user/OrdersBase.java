@@ -11,17 +11,9 @@ import android.widget.TextView;
 import com.belvavia.hnsy.AppTest;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.main.MainActivity;
-import com.belvavia.hnsy.utils.SPUtils;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,20 +23,7 @@ public abstract class OrdersBase extends AppTest {
 
     /** Calls an endpoint of the stand-in with the merchant's token; the answer must be a success; returns its data. */
     protected JSONObject api(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "web/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", SPUtils.getInstance().getString("token"));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
-        }
-        JSONObject answer = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        JSONObject answer = post(path, body);
         assertEquals(answer.toString(), "200", answer.optString("errno"));
         return answer.optJSONObject("data");
     }
