@@ -149,14 +149,6 @@ final class AccountApi {
         });
     }
 
-    /** 后台审核认证资料。 */
-    static void audit(State st, String account, boolean pass, String remark) {
-        State.Biz b = st.byAccount(account);
-        if (b == null) throw new IllegalArgumentException("no merchant " + account);
-        b.info.addProperty("state", pass ? 3 : 2);
-        b.info.addProperty("auditRemark", pass ? "" : remark);
-    }
-
     static int level(State st, int points) {
         JsonArray th = st.seed.getAsJsonArray("levelPoints");
         int level = 1;

@@ -128,20 +128,6 @@ public class BackendServer {
 
     // ---- 供应商（后台）的操作 ----
 
-    /** 审核通过商户认证（state -> 3）。 */
-    public void approveMerchant(String account) {
-        synchronized (st) {
-            AccountApi.audit(st, account, true, "");
-        }
-    }
-
-    /** 驳回商户认证（state -> 2），附驳回原因。 */
-    public void rejectMerchant(String account, String remark) {
-        synchronized (st) {
-            AccountApi.audit(st, account, false, remark);
-        }
-    }
-
     /** 给预订/需求订单报价（总价），订单进入“待确认报价/待付订金”。 */
     public void quoteOrder(int orderId, double totalPrice) {
         synchronized (st) {

@@ -42,9 +42,7 @@ final class MeApi {
             return new JsonObject();
         });
 
-        BackendServer.Handler bills = q -> q.page(new ArrayList<>(q.me().bills));
-        s.on("business/bill/queryByBid", bills);
-        s.on("business/bill/queryList", bills);
+        s.on("business/bill/queryByBid", q -> q.page(new ArrayList<>(q.me().bills)));
         s.on("business/bill/add", q -> {
             State.Biz me = q.me();
             JsonObject b = J.o("id", q.st.nextId(), "bid", me.bid());
@@ -60,14 +58,6 @@ final class MeApi {
         s.on("business/bill/delete", q -> {
             State.Biz me = q.me();
             me.bills.remove(bill(me, q.s("id")));
-            return new JsonObject();
-        });
-
-        s.on("business/update", q -> {
-            JsonObject m = q.me().info;
-            for (String k : new String[]{"pic", "contactName", "phone", "name"}) {
-                if (q.p.has(k)) m.addProperty(k, q.s(k));
-            }
             return new JsonObject();
         });
     }

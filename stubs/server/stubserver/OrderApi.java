@@ -88,7 +88,6 @@ final class OrderApi {
             }
             return q.page(rows);
         });
-        s.on("demandList/queryById", OrderApi::demandDetail);
     }
 
     // ---- 下单 ----
