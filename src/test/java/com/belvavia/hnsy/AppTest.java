@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.constant.Constant;
+import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.MainActivity;
 import com.belvavia.hnsy.main.auth.LoginActivity;
 import com.belvavia.hnsy.utils.SPUtils;
@@ -32,6 +33,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -82,6 +84,18 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until every request the app has sent is answered and its answer handled. */
+    protected static void waitForAnswers() {
+        try {
+            Field field = NetHelper.class.getDeclaredField("executor");
+            field.setAccessible(true);
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(NetHelper.getInstance());
+            waitUntil("answers", () -> executor.getActiveCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

@@ -54,7 +54,7 @@ public class ReleaseNeedActivityTest extends AppTest {
 
         waitForToast("需求单提交成功，请耐心等待");
         assertTrue(release.isFinishing());
-        JSONObject demand = ask("demandList/queryById", "{\"id\":\"" + server.lastDemandId() + "\"}");
+        JSONObject demand = ask("business/order/demand/detail", "{\"id\":" + server.lastDemandId() + "}");
         assertEquals(6, demand.getJSONArray("buydetails").length());
         assertEquals("手寸", demand.getJSONArray("buydetails").getJSONObject(5).getString("buyKey"));
         JSONObject list = demand.getJSONObject("demandlist");

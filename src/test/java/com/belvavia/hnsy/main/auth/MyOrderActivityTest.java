@@ -51,6 +51,7 @@ public class MyOrderActivityTest extends OrdersBase {
         assertEquals("已取消", server.orderStatusText(id));
         waitUntil("cancelled row", () -> list.getAdapter().getItemCount() == 0);
         RecyclerView all = tab(screen, 0);
+        waitForAnswers();
         waitForRows(all, 1);
         row = row(all, 0);
         assertEquals("已取消", text(row, R.id.tv_order_status));

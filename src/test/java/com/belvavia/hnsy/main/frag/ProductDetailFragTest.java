@@ -61,6 +61,7 @@ public class ProductDetailFragTest extends AppTest {
         ProductsDetailActivity detail = Robolectric.buildActivity(ProductsDetailActivity.class, intent)
                 .create().start().postCreate(null).visible().resume().get();
         waitUntil("detail", () -> text(detail, R.id.product_name).length() > 0);
+        waitForAnswers();
         return detail;
     }
 
@@ -187,8 +188,8 @@ public class ProductDetailFragTest extends AppTest {
     public void goodsWithoutPiecesCannotBeBoughtFromStock() {
         ProductsDetailActivity detail = openYd(logIn());
         click(detail.findViewById(R.id.btn_join_shop_cart));
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(tip.isShowing());
-        assertEquals("[没有库存，暂不能进行现货购买]", texts(tip.getWindow().getDecorView()).toString());
+        waitUntil("tip", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString()
+                .equals("[没有库存，暂不能进行现货购买]"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

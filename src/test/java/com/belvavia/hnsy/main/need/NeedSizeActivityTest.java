@@ -73,7 +73,7 @@ public class NeedSizeActivityTest extends AppTest {
         click(size.findViewById(R.id.tv_join_shop_cart));
         waitForToast("需求提交成功");
         assertTrue(size.isFinishing());
-        JSONObject demand = ask("demandList/queryById", "{\"id\":\"" + server.lastDemandId() + "\"}");
+        JSONObject demand = ask("business/order/demand/detail", "{\"id\":" + server.lastDemandId() + "}");
         JSONArray details = demand.getJSONArray("buydetails");
         assertEquals("数量", details.getJSONObject(details.length() - 1).getString("buyKey"));
         assertEquals("3", details.getJSONObject(details.length() - 1).getString("buyValue"));
