@@ -116,9 +116,11 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Taps the view and waits for the answers to what the tap sent, as a user waits before the next tap. */
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        waitForAnswers();
     }
 
     protected static void type(TextView view, String text) {

@@ -29,8 +29,10 @@ public class SettingActivityTest extends MeTest {
         assertNotEquals("0.0Byte", text(setting, R.id.tv_cache));
         click(setting.findViewById(R.id.rv_qchc));
         clickInDialog("确定");
-        assertEquals("0.0Byte", text(setting, R.id.tv_cache));
         assertFalse(cached.exists());
+        // Glide may write an image it loaded meanwhile, so the size shown is only below the removed file's.
+        String size = text(setting, R.id.tv_cache);
+        assertTrue(size, size.endsWith("Byte") || size.endsWith("KB") && Double.parseDouble(size.replace("KB", "")) < 4);
     }
 
     @Test
