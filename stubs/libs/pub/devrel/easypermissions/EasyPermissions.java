@@ -18,7 +18,7 @@ import java.util.List;
 
 public class EasyPermissions {
 
-    public interface PermissionCallbacks extends ActivityCompat.OnRequestPermissionsResultCallback {
+    public interface PermissionCallbacks {
         void onPermissionsGranted(int requestCode, List<String> perms);
 
         void onPermissionsDenied(int requestCode, List<String> perms);

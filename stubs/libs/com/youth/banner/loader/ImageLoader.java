@@ -1,8 +1,12 @@
 /*
- * Stand-in for youth Banner 1.4: the base class of the app's image loaders; subclasses implement
- * displayImage.
+ * Stand-in for youth Banner 1.4: the base class of the app's image loaders; subclasses show one
+ * banner image (path is whatever was given to Banner.setImages) in the given view.
  */
 package com.youth.banner.loader;
 
-public abstract class ImageLoader implements ImageLoaderInterface {
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }
