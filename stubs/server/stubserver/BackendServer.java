@@ -181,7 +181,7 @@ public class BackendServer {
     public void publishNotice(String title, String content) {
         synchronized (st) {
             st.seed.getAsJsonArray("notices").add(J.o("id", st.nextId(), "terminal", 3, "title", title,
-                    "content", content, "addTime", st.now()));
+                    "content", content));
         }
     }
 
@@ -237,7 +237,7 @@ public class BackendServer {
             if (token == null || token.isEmpty()) token = J.s(p, "token", null);
             System.out.println("[stubserver] " + ex.getRequestMethod() + " " + sub + " "
                     + (sub.equals("storage/upload") ? "" : p.toString()));
-            Req q = new Req(st, sub, p, token);
+            Req q = new Req(st, p, token);
             JsonObject ans;
             try {
                 JsonElement data;

@@ -21,15 +21,13 @@ final class Req {
     }
 
     final State st;
-    final String path;
     final JsonObject p;
     final String token;
     /** 成功时的 errmsg（有的界面在成功时也弹出 errmsg）。 */
     String msg = "成功";
 
-    Req(State st, String path, JsonObject p, String token) {
+    Req(State st, JsonObject p, String token) {
         this.st = st;
-        this.path = path;
         this.p = p;
         this.token = token;
     }
@@ -60,10 +58,6 @@ final class Req {
 
     int i(String k, int def) {
         return J.i(p, k, def);
-    }
-
-    double d(String k) {
-        return J.d(p, k);
     }
 
     boolean b(String k) {

@@ -148,13 +148,6 @@ final class State {
         return null;
     }
 
-    Biz byBid(int bid) {
-        for (Biz b : bizs) {
-            if (b.bid() == bid) return b;
-        }
-        return null;
-    }
-
     JsonObject goods(int id) {
         for (JsonObject g : goods) {
             if (J.i(g, "id") == id) return g;

@@ -20,10 +20,6 @@ public class MyProgressBar extends View {
     private final RectF rect = new RectF();
     private int progress;
 
-    public MyProgressBar(Context context) {
-        super(context);
-    }
-
     public MyProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

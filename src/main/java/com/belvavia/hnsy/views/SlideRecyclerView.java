@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class SlideRecyclerView extends RecyclerView {
 
-    public SlideRecyclerView(Context context) {
-        super(context);
-    }
-
     public SlideRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class UMExpandLayout extends FrameLayout {
     private boolean isExpand = true;
     private ValueAnimator animator;
 
-    public UMExpandLayout(Context context) {
-        super(context);
-    }
-
     public UMExpandLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
