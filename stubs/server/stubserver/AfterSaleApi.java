@@ -267,7 +267,7 @@ final class AfterSaleApi {
         JsonObject a = J.o("id", q.st.nextId(), "afterSn", "SH" + q.st.sn(), "bid", q.me().bid(), "orderId", o.get("id"),
                 "orderSn", J.s(o, "orderSn"), "orderType", String.valueOf(t), "afterType", afterType,
                 "statusCode", APPLIED, "payType", t == OrderApi.XH ? 2 : t == OrderApi.LEND ? 3 : 1, "number", number,
-                "afterPrice", J.money(price), "goodsPrice", J.money(goods), "totalPrice", J.money(total),
+                "afterPrice", J.money(price), "goodsPrice", J.money(afterType == 6 || afterType == 7 ? price : goods), "totalPrice", J.money(total),
                 "reason", q.s("reason"), "remark", q.s("remark"), "rejectRemark", "", "picUrl", pics.deepCopy(),
                 "consignee", q.s("consignee"), "mobile", q.s("mobile"), "address", q.s("address"),
                 "addTime", q.st.now(), "lines", lines, "newLines", new JsonArray(), "paid", false, "deleted", false,

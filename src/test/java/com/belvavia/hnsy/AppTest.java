@@ -33,7 +33,11 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -50,6 +54,9 @@ public abstract class AppTest {
 
     protected BackendServer server;
 
+    /** Requests handed to NetHelper's executor and not yet run to their end, queued ones included. */
+    private static final AtomicInteger pending = new AtomicInteger();
+
     @Before
     public void startServer() throws Exception {
         // Robolectric keeps static state between tests: give each test a fresh EventBus.
@@ -59,6 +66,25 @@ public abstract class AppTest {
         server = BackendServer.start();
         new Constant().setBASE_URL(server.baseUrl());
         SPUtils.getInstance().remove("token");
+        // NetHelper's pool, counting each request from the moment it is handed over: a task not yet
+        // started by its thread shows in no count of the pool's own.
+        Field executor = NetHelper.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ((ExecutorService) executor.get(NetHelper.getInstance())).shutdown();
+        executor.set(NetHelper.getInstance(), new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
+                new SynchronousQueue<>()) {
+            @Override
+            public void execute(Runnable task) {
+                pending.incrementAndGet();
+                super.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        pending.decrementAndGet();
+                    }
+                });
+            }
+        });
     }
 
     @After
@@ -88,14 +114,7 @@ public abstract class AppTest {
 
     /** Waits until every request the app has sent is answered and its answer handled. */
     protected static void waitForAnswers() {
-        try {
-            Field field = NetHelper.class.getDeclaredField("executor");
-            field.setAccessible(true);
-            ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(NetHelper.getInstance());
-            waitUntil("answers", () -> executor.getActiveCount() == 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        waitUntil("answers", () -> pending.get() == 0);
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

@@ -29,6 +29,7 @@ import com.belvavia.hnsy.main.frag.BookFrag;
 import com.belvavia.hnsy.main.frag.CartFrag;
 import com.belvavia.hnsy.main.frag.CultureFrag;
 import com.belvavia.hnsy.main.frag.HomeFrag;
+import com.belvavia.hnsy.main.frag.SpotBuyFrag;
 import com.belvavia.hnsy.main.frag.UserFrag;
 import com.belvavia.hnsy.utils.StatusBarHelper;
 import com.belvavia.hnsy.utils.ToastUtils;
@@ -85,8 +86,9 @@ public class MainActivity extends BaseActivity {
         StatusBarHelper.setStatusBarLightMode(this);
     }
     /**
-     * Type 1 selects the product tab and type 2 the user tab; other types are ignored. Checking a
-     * button fires the group listener, which swaps the fragment.
+     * Type 1 selects the product tab and type 2 the user tab; type 0 clears the tabs' check, which
+     * shows the spot goods list. Checking or clearing fires the group listener, which swaps the
+     * fragment.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(TabChange tabChange){
@@ -94,6 +96,8 @@ public class MainActivity extends BaseActivity {
             tabProduct.setChecked(true);
         }else if (tabChange.getType()==2){//跳转我的界面
             tabUser.setChecked(true);
+        }else if (tabChange.getType()==0){//跳转现货界面
+            group.clearCheck();
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -214,7 +218,7 @@ public class MainActivity extends BaseActivity {
     }
     /**
      * Creates each tab's fragment once, tagged "tab" + id. Later selections find it by tag and
-     * only show it, so its state is kept.
+     * only show it, so its state is kept. No tab checked (id -1) shows the spot goods list.
      */
     private void showFrag(int id) {
         FragmentTransaction transaction = manager.beginTransaction();
@@ -235,6 +239,8 @@ public class MainActivity extends BaseActivity {
                 tFrag = new CartFrag();
             }else if (id == R.id.tab_user){
                 tFrag = new UserFrag();
+            }else if (id == View.NO_ID){
+                tFrag = new SpotBuyFrag();
             }
             transaction.add(R.id.content_layout,tFrag,"tab" + id);
         }else {

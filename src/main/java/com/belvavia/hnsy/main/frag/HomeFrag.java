@@ -199,9 +199,9 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadmoreListener 
             tv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The more link switches to tab 0 for type 0 and to tab 1 for type 2. For type
-                    // 1 it opens the classroom list with the title image size; any other type does
-                    // nothing.
+                    // The more link shows the spot goods list (TabChange 0) for type 0 and switches
+                    // to tab 1 for type 2. For type 1 it opens the classroom list with the title
+                    // image size; any other type does nothing.
                     if (type == 0) {
                         EventBus.getDefault().post(new TabChange(0));
                     } else if (type == 2) {

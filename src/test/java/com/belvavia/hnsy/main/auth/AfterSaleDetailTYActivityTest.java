@@ -28,6 +28,7 @@ public class AfterSaleDetailTYActivityTest extends AfterSaleSteps {
         AfterSaleDetailTYActivity detail = next(afterSale, AfterSaleDetailTYActivity.class);
         waitUntil("detail", () -> "待商家收货".equals(text(detail, R.id.tv_order_status)));
         assertEquals(String.format("¥%.2f", Double.parseDouble(pledge)), text(detail, R.id.tv_return_price));
+        assertEquals(String.format("¥%.2f", Double.parseDouble(pledge)), text(detail, R.id.tv_pledge_price));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_buyer_express_info).getVisibility());
         assertEquals("EMS9", text(detail, R.id.tv_express_number_one));
     }

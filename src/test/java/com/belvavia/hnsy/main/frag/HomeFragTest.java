@@ -101,7 +101,7 @@ public class HomeFragTest extends AppTest {
         return intent;
     }
 
-    private static ViewGroup loaded(MainActivity main) {
+    static ViewGroup loaded(MainActivity main) {
         ViewGroup floors = main.findViewById(R.id.ll_home);
         waitUntil("home/index", () -> floors.getChildCount() > 0);
         return floors;
@@ -113,7 +113,7 @@ public class HomeFragTest extends AppTest {
     }
 
     /** The "more" link of the floor with the given title. */
-    private static View more(ViewGroup floors, String title) {
+    static View more(ViewGroup floors, String title) {
         return ((View) find(floors, title).getParent()).findViewById(R.id.tv_more);
     }
 

@@ -1,9 +1,12 @@
 package com.belvavia.hnsy.main.frag;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.belvavia.hnsy.AppTest;
 import com.belvavia.hnsy.R;
@@ -19,20 +22,31 @@ import static com.belvavia.hnsy.main.frag.BookFragTest.tick;
 import static com.belvavia.hnsy.main.frag.BookFragTest.waitForNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Job: XH goods (SpotBuyFrag). No screen of the app shows this fragment (no tab, menu or entry names it),
- * so the test hosts it in the main screen's content area, where the tabs' fragments go.
- */
+/** Job: XH goods (SpotBuyFrag), reached from home's 现货精选 "更多 >"; 首页 and back bring home back. */
 @Config(qualifiers = "w360dp-h800dp")
 public class SpotBuyFragTest extends AppTest {
 
-    private View open(MainActivity main) {
-        SpotBuyFrag frag = new SpotBuyFrag();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, frag).commitNow();
-        waitForNames(frag.getView().findViewById(R.id.recycler_view), "经典六爪钻戒", "皇冠群镶钻戒");
-        return frag.getView();
+    /** Taps home's 现货精选 "更多 >": no tab stays checked and the XH list is shown. */
+    private static Fragment more(MainActivity main) {
+        click(HomeFragTest.more(HomeFragTest.loaded(main), "现货精选"));
+        assertEquals(View.NO_ID, ((RadioGroup) main.findViewById(R.id.group)).getCheckedRadioButtonId());
+        Fragment frag = main.getSupportFragmentManager().findFragmentByTag("tab-1");
+        assertTrue(frag instanceof SpotBuyFrag && frag.isVisible());
+        return frag;
+    }
+
+    private static View open(MainActivity main) {
+        View frag = more(main).getView();
+        waitForNames(frag.findViewById(R.id.recycler_view), "经典六爪钻戒", "皇冠群镶钻戒");
+        return frag;
+    }
+
+    private static boolean homeShown(MainActivity main) {
+        return ((RadioButton) main.findViewById(R.id.tab_home)).isChecked()
+                && main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.tab_home).isVisible();
     }
 
     @Test
@@ -63,5 +77,11 @@ public class SpotBuyFragTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(106, detail.getIntExtra("productId", -1));
+
+        main.onBackPressed();
+        waitUntil("home", () -> homeShown(main));
+        more(main);
+        click(main.findViewById(R.id.tab_home));
+        waitUntil("home", () -> homeShown(main));
     }
 }

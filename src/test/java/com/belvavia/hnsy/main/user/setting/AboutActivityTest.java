@@ -29,6 +29,7 @@ public class AboutActivityTest extends AppTest {
         assertEquals("https://app.example/", text(about, R.id.tv_web));
         assertEquals("hunengzb", text(about, R.id.tv_wechat));
         assertEquals("800800800", text(about, R.id.tv_qq));
+        assertEquals("1.0", text(about, R.id.tv_version));
 
         click(about.findViewById(R.id.to_s_btn));
         next(about, RegisterRuleActivity.class);
