@@ -89,9 +89,9 @@ public class AfterSaleAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
                 helper.setText(R.id.tv_order_number, item.getString("orderSn"));
                 helper.setText(R.id.tv_order_count, item.getString("number") + "件");
                 helper.setText(R.id.tv_order_status, item.getString("orderStatusText"));
-                // optInt gives 0 for a missing or non-numeric price, shown as a dash. A fractional
-                // price is truncated first, e.g. 1999.5 becomes 1999.
-                int orderPrice = item.optInt("orderPrice");
+                // optDouble with a fallback of 0 gives 0 for a missing or non-numeric price, shown
+                // as a dash. A fractional price keeps its fraction, e.g. 1999.5.
+                double orderPrice = item.optDouble("orderPrice", 0);
                 if(orderPrice == 0){
                     helper.setText(R.id.tv_order_price,"—");
                 }else {
@@ -99,8 +99,9 @@ public class AfterSaleAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
                 }
 
                 // The key here is "PayType" with a capital P, unlike "payType" in the after-sale
-                // branch. A value outside 1 to 3, or PayType 1 with an orderType other than 2 or
-                // 4, leaves tv_order_way unchanged.
+                // branch. A missing value, one outside 1 to 3, or PayType 1 with an orderType other
+                // than 2 or 4, leaves tv_order_way empty.
+                helper.setText(R.id.tv_order_way,"");
                 if (item.getString("PayType").equals("2")) {
                     helper.setText(R.id.tv_order_way,"全款(现货单)");
                 }else if(item.getString("PayType").equals("1")){
@@ -120,6 +121,9 @@ public class AfterSaleAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
         } else {
             // Counts visible buttons so the whole bar can be hidden when none apply.
             int buttonNum = 0;
+            if (handleOption == null) {
+                handleOption = new JSONObject();
+            }
             if(handleOption.optBoolean("cancel")){
                 helper.getView(R.id.QMUI_RBtn_cancel).setVisibility(View.VISIBLE);
                 buttonNum ++;
