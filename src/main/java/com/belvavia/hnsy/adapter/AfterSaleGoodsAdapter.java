@@ -79,7 +79,7 @@ public class AfterSaleGoodsAdapter extends BaseQuickAdapter<JSONObject, BaseView
         JSONArray deputyInfoVOList = item.optJSONArray("deputyInfoVOList");
         // One line per side stone, with a newline between entries but not after the last. An empty
         // array hides the whole side-stone row.
-        if(deputyInfoVOList.length() != 0){
+        if(deputyInfoVOList != null && deputyInfoVOList.length() != 0){
             llViceStone.setVisibility(View.VISIBLE);
             StringBuffer sb = new StringBuffer();
             for ( int i = 0;i < deputyInfoVOList.length();i ++){
