@@ -47,8 +47,13 @@ public class ConfirmOrderListYDAdapter extends BaseQuickAdapter<JSONObject, Base
         TextView ysMsg = helper.getView(R.id.tv_ys);
         TextView jdMsg = helper.getView(R.id.tv_jd);
 
+        czTypeMsg.setText("");
+        zsdxMsg.setText("");
+        ysMsg.setText("");
+        jdMsg.setText("");
+
         if (!item.has("specifications")) {
-        } else if (item.optString("specifications") == null) {
+        } else if (item.isNull("specifications")) {
         } else {
             // Fields map by position to tv_cz, tv_zsdx, tv_ys and tv_jd in that order. For "a,b"
             // only the first two views are set. Fields past the fourth are ignored.
