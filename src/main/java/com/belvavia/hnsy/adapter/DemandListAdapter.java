@@ -63,7 +63,7 @@ public class DemandListAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
         helper.addOnClickListener(R.id.iv_pic);
         JSONArray picArray = item.optJSONArray("pic");
         // Only the first entry of the pic array is shown.
-        Glide.with(mContext).applyDefaultRequestOptions(BaesApplication.options).load(picArray.opt(0)).into(iv);
+        Glide.with(mContext).applyDefaultRequestOptions(BaesApplication.options).load(picArray == null ? null : picArray.opt(0)).into(iv);
 
         View line = helper.getView(R.id.line);
         // Hides the divider under the last row only. The check runs at bind time, so rows must be
