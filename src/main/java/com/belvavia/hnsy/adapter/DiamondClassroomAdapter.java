@@ -22,11 +22,12 @@ public class DiamondClassroomAdapter extends BaseQuickAdapter<JSONObject, BaseVi
     protected void convert(BaseViewHolder helper, JSONObject item) {
 
         // title is read with getString, which throws when the key is absent. In that case the
-        // exception is only printed and the text view is not set.
+        // exception is printed and the text view is cleared.
         try {
             ((TextView) helper.getView(R.id.diamond_classroom_content)).setText(item.getString("title"));
         } catch (JSONException e) {
             e.printStackTrace();
+            ((TextView) helper.getView(R.id.diamond_classroom_content)).setText("");
         }
 
     }
