@@ -32,24 +32,24 @@ public class GoodsAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, JSONObject item) {
 
-        // All fields share one try block and getString throws on a missing key. The first missing
-        // key leaves every later field of that row unset.
+        // All fields share one try block. Missing keys read as empty text, so every field of the
+        // row is always set.
         try {
             //商品图片
             ImageView itemImage = helper.getView(R.id.item_image);
             // asBitmap decodes a still bitmap. thumbnail(0.5f) shows a half-size load first while
             // the full image loads.
-            Glide.with(context).applyDefaultRequestOptions(BaesApplication.options).asBitmap().thumbnail(0.5f).load(item.getString("picUrl")).into(itemImage);
+            Glide.with(context).applyDefaultRequestOptions(BaesApplication.options).asBitmap().thumbnail(0.5f).load(item.optString("picUrl")).into(itemImage);
             //名称
-            helper.setText(R.id.item_name, item.getString("name"));
+            helper.setText(R.id.item_name, item.optString("name"));
             //简介
-            helper.setText(R.id.item_des, item.getString("brief"));
+            helper.setText(R.id.item_des, item.optString("brief"));
             //零售价-吊牌价
-            helper.setText(R.id.item_price, "¥" + Arith.round(item.getString("retailPrice"), 2) + " -¥" + Arith.round(item.getString("counterPrice"), 2));
+            helper.setText(R.id.item_price, item.has("retailPrice") && item.has("counterPrice") ? "¥" + Arith.round(item.getString("retailPrice"), 2) + " -¥" + Arith.round(item.getString("counterPrice"), 2) : "");
             //库存
-            helper.setText(R.id.item_num, "库存：" + item.getString("number"));
+            helper.setText(R.id.item_num, "库存：" + item.optString("number"));
             //公司款号
-            helper.setText(R.id.item_company_number, "公司款号：" + item.getString("goodsSn"));
+            helper.setText(R.id.item_company_number, "公司款号：" + item.optString("goodsSn"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
