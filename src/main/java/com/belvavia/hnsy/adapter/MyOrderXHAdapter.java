@@ -80,7 +80,7 @@ public class MyOrderXHAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
         btn_ckbj.setVisibility(View.GONE);
 
         // future opens the footer, but no branch below shows btn_ckbj for it.
-        if (cancel || delete || pay || confirm || future) {
+        if (cancel || delete || pay || confirm || repledge || future) {
             rl_footer.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
 
@@ -123,23 +123,24 @@ public class MyOrderXHAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolde
         helper.setText(R.id.tv_order_count, jsonObject.optString("number") + "件");//件数
         helper.setText(R.id.tv_order_status, jsonObject.optString("orderStatusText"));//订单状态
 
-        // optInt truncates and returns 0 for a missing or non-numeric price, e.g. 1299.5 shows as
-        // 1299. Zero shows a dash.
-        int sum = jsonObject.optInt("goodsPrice");
+        // A missing or non-numeric price reads as 0, and zero shows a dash.
+        double sum = jsonObject.optDouble("goodsPrice", 0);
         if (sum == 0) {
             helper.setText(R.id.tv_order_price, "—");//金额
         } else {
             helper.setText(R.id.tv_order_price, "¥" + Arith.round(sum + "", 2) + "");//金额
         }
 
-        // 2 is full payment, 1 a down payment and 3 a deposit. Any other value leaves the text
-        // unset on this bind.
+        // 2 is full payment, 1 a down payment and 3 a deposit. Any other value clears the text
+        // on this bind.
         if (jsonObject.optString("PayType").equals("2")) {
             helper.setText(R.id.tv_order_way, "全款支付");//支付方式
         } else if (jsonObject.optString("PayType").equals("1")) {
             helper.setText(R.id.tv_order_way, "订金支付");//支付方式
         } else if (jsonObject.optString("PayType").equals("3")) {
             helper.setText(R.id.tv_order_way, "押金支付");//支付方式
+        } else {
+            helper.setText(R.id.tv_order_way, "");//支付方式
         }
     }
 }
