@@ -76,7 +76,7 @@ public class OrderDetailListYDAdapter extends BaseQuickAdapter<JSONObject, BaseV
 
 
             JSONArray json__array = item.optJSONArray("deputyInfoVOList");
-            if (json__array.length() != 0) {
+            if (json__array != null && json__array.length() != 0) {
                 ll_vice_stone.setVisibility(View.VISIBLE);
                 StringBuffer vice_stone = new StringBuffer();
                 for (int i = 0; i < json__array.length(); i++) {
@@ -125,6 +125,12 @@ public class OrderDetailListYDAdapter extends BaseQuickAdapter<JSONObject, BaseV
             tv_name.setText(item.optString("goodsName"));
             // A missing number shows as "x0".
             tv_number.setText("x" + item.optInt("number"));
+            tv_cz.setText("");
+            tv_zsdx.setText("");
+            tv_ys.setText("");
+            tv_jd.setText("");
+            tv_zz.setText("");
+            tv_zs.setText("");
             if (item.has("specifications")&&item.optString("specifications") != null) {
                 // Specifications is comma-separated and read by position. Positions 0 to 5 go to
                 // the six old-layout views in order. Later entries are ignored, and a shorter list
