@@ -65,7 +65,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
             tv_main_stone.setText(mainName + mainCaratText + mainColour + mainClarity);
 
             JSONArray json__array = item.optJSONArray("deputyInfoVOList");
-            if (json__array.length() != 0) {
+            if (json__array != null && json__array.length() != 0) {
                 ll_vice_stone.setVisibility(View.VISIBLE);
                 StringBuffer vice_stone = new StringBuffer();
                 for (int i = 0; i < json__array.length(); i++) {
@@ -158,9 +158,13 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
             TextView tv_zsdx = helper.getView(R.id.tv_zsdx);
             TextView tv_ys = helper.getView(R.id.tv_ys);
             TextView tv_jd = helper.getView(R.id.tv_jd);
+            tv_cz.setText("");
+            tv_zsdx.setText("");
+            tv_ys.setText("");
+            tv_jd.setText("");
             // This layout shows only the first four comma-separated positions and ignores any
             // further entries. For example, "a,b,c,d,e" leaves out "e".
-            if (item.has("specifications") && item.optString("specifications") != null) {
+            if (!item.isNull("specifications")) {
                 String[] tagAray = item.optString("specifications").split(",");
                 for (int i = 0; i < tagAray.length; i++) {
 
