@@ -35,7 +35,9 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,6 +72,10 @@ public class ReleaseNeedActivity extends BaseActivity {
      * 图片地址
      */
     private JSONArray pic=new JSONArray();
+    /**
+     * 已上传图片地址，按压缩文件路径保存
+     */
+    private Map<String,String> picUrls=new HashMap<>();
     /**
      * 报价模式
      */
@@ -140,11 +146,10 @@ public class ReleaseNeedActivity extends BaseActivity {
         adapter.setOnItemDelClickListener(new GridImageAdapter.OnItemDelClickListener() {
             @Override
             public void onItemDelClick(int position) {
-                // Removes the URL at the same position as the deleted grid item.
-                pic.remove(position);
-                // Remaining slots are recounted from the uploaded URLs. For example, with 3
-                // uploaded and one deleted, the limit becomes 1.
-                maxSelectNum = 3-pic.length();
+                // pic is rebuilt from the images left in the grid by checkPic.
+                // Remaining slots are recounted from the images in the grid. For example, with 3
+                // picked and one deleted, the limit becomes 1.
+                maxSelectNum = 3-selectList.size();
             }
         });
         // Loads the time-limit list on start. The type passed here comes back as `what` in the
@@ -220,7 +225,7 @@ public class ReleaseNeedActivity extends BaseActivity {
                         }
                         // Uses the compressed copy, since the selector runs with compress(true).
                         // Each picked image gets its own upload, and each successful upload
-                        // appends one URL to pic.
+                        // records one URL for pic.
                         String compressPath = list.get(i).getCompressPath();
                         File file=new File(compressPath);
                         uploadImage(file);
@@ -400,7 +405,30 @@ public class ReleaseNeedActivity extends BaseActivity {
         }
         return true;
     }
+    private void rebuildPic(){
+        pic=new JSONArray();
+        for(LocalMedia media:selectList){
+            String url=picUrls.get(new File(media.getCompressPath()).getPath());
+            if(url!=null){
+                pic.put(url);
+            }
+        }
+    }
+
+    private void removeImage(String path){
+        for(int i=0;i<selectList.size();i++){
+            if(path.equals(new File(selectList.get(i).getCompressPath()).getPath())){
+                selectList.remove(i);
+                break;
+            }
+        }
+        adapter.setList(selectList,1);
+        adapter.notifyDataSetChanged();
+        maxSelectNum = 3-selectList.size();
+    }
+
     private boolean checkPic(){
+        rebuildPic();
         if(pic.length()<=0){
             ToastUtils.showShort("请选择一张图片");
             return false;
@@ -446,11 +474,15 @@ public class ReleaseNeedActivity extends BaseActivity {
      */
     private QMUITipDialog tipDialog;
     /**
+     * 上传中的图片数量
+     */
+    private int uploadingCount;
+    /**
      * 图片上传
      */
     private void uploadImage(File file){
         // The dialog is created once and reused for every upload. It cannot be cancelled, so it
-        // stays up until the request finishes.
+        // stays up until every pending request finishes.
         if(tipDialog==null){
             tipDialog= new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -458,7 +490,9 @@ public class ReleaseNeedActivity extends BaseActivity {
                     .create();
             tipDialog.setCancelable(false);
         }
+        uploadingCount++;
         tipDialog.show();
+        final String path = file.getPath();
         NetHelper.getInstance().uploadFile(this, "storage/upload",  file, new BaseCallBack<JSONObject>(0, "") {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
@@ -472,7 +506,7 @@ public class ReleaseNeedActivity extends BaseActivity {
                         String picUrl = data.getString("url");
                         // A URL is added only on errno "200". checkPic needs at least one before
                         // the form can be sent.
-                        pic.put(picUrl);
+                        picUrls.put(path, picUrl);
                     }else{
                         ToastUtils.showShort(jsonObject.getString("errmsg"));
                     }
@@ -484,6 +518,8 @@ public class ReleaseNeedActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 dismissLoading();
+                ToastUtils.showShort("图片上传失败");
+                removeImage(path);
             }
         });
     }
@@ -493,8 +529,11 @@ public class ReleaseNeedActivity extends BaseActivity {
      */
     private  void dismissLoading(){
         // The null and isShowing checks make it harmless to call this before any upload or more
-        // than once.
-        if(null!=tipDialog&&tipDialog.isShowing()){
+        // than once. The dialog closes only once no upload is pending.
+        if(uploadingCount>0){
+            uploadingCount--;
+        }
+        if(uploadingCount==0&&null!=tipDialog&&tipDialog.isShowing()){
             tipDialog.dismiss();
         }
     }
