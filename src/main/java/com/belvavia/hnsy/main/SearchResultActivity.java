@@ -93,6 +93,8 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshLoadm
      */
     private int page = 1;
     private int size = 10;
+    // 最近一次列表请求类型（2 商品列表，3 筛选商品），上拉加载沿用
+    private int listRequestCode = 2;
     /**
      * Android's JSONObject.put with a null value removes the key, so while order and sort stay
      * null the request has no order or sort field.
@@ -192,6 +194,7 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshLoadm
         if (dataList.size() == 0) {
             loadData(2, getString(R.string.loading_hint), RequestMethod.POST);
         } else {
+            page = 1;
             loadData(2, "", RequestMethod.POST);
         }
     }
@@ -215,6 +218,7 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshLoadm
                 }
                 object.put("condition", condition);
                 action = "goods/queryBySsvo";
+                listRequestCode = 2;
             } else if (type == 3) {
                 object.put("page", page);
                 object.put("size", size);
@@ -226,18 +230,23 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshLoadm
                 }
                 object.put("condition", condition);
                 action = "condition/queryGoods";
+                listRequestCode = 3;
             }
+            final int requestPage = page;
             NetHelper.getInstance().request(this, action, object, method, new BaseCallBack<JSONObject>(type, tipStr) {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
-                    // page shows which gesture started the request: 1 means a pull-to-refresh, any
-                    // higher page means a load-more.
-                    if (what == 2) {
-                        if (page == 1) {
+                    // The page sent with the request shows which gesture started it: 1 means a
+                    // pull-to-refresh, any higher page means a load-more.
+                    if (what == 2 || what == 3) {
+                        if (requestPage == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
                         }
+                    }
+                    if (what != 1 && requestPage != page) {
+                        return;
                     }
                     JSONObject jsonObject = response.get();
                     try {
@@ -267,7 +276,16 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshLoadm
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    if (what == 2 || what == 3) {
+                        if (requestPage == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                            if (requestPage == page) {
+                                page--;
+                            }
+                        }
+                    }
                 }
             });
 
@@ -431,7 +449,7 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshLoadm
         // page is raised before the request. This method runs only while setDataToView has left
         // load-more enabled.
         page++;
-        loadData(2, "", RequestMethod.POST);
+        loadData(listRequestCode, "", RequestMethod.POST);
     }
 
     @Override
