@@ -283,7 +283,7 @@ public class AfterSaleDetailFXActivity extends BaseActivity {
         ViewUtils.setText(tvApplyRemark, afterInfo.optString("remark"));
         /** 凭证 显示*/
         JSONArray picUrl = afterInfo.optJSONArray("picUrl");
-        if (picUrl.equals("null") || picUrl.length() == 0) {
+        if (picUrl == null || picUrl.length() == 0) {
             tvApplyProof.setText("无");
         } else {
             tvCheckoutApplyProof.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class AfterSaleDetailFXActivity extends BaseActivity {
         // must already hold the current response.
         ViewUtils.setText(tvExpressSendSeller, my_data.optString("businessShipTime"));
         JSONArray traces = businessExpressInfo.optJSONArray("traces");
-        if (traces.equals("null") || traces.length() == 0) {
+        if (traces == null || traces.length() == 0) {
             // With no trace entries, the status text is shown in place of the trace list.
             tvExpressStatusSeller.setVisibility(View.VISIBLE);
             rvTrace.setVisibility(View.GONE);
