@@ -332,7 +332,7 @@ public class AfterSaleDetailHHActivity extends BaseActivity {
         // my_data must already hold this response.
         ViewUtils.setText(tvExpressSendSeller, my_data.optString("businessShipTime"));
         JSONArray traces = jsonObject.optJSONArray("traces");
-        if (traces.equals("null") || traces.length() == 0) {
+        if (traces == null || traces.length() == 0) {
             tvExpressStatusSeller.setVisibility(View.VISIBLE);
             rvTrace.setVisibility(View.GONE);
         } else {
@@ -407,7 +407,7 @@ public class AfterSaleDetailHHActivity extends BaseActivity {
         // When picUrl has entries, the preview link is shown and the click handler previews every
         // entry.
         JSONArray array = afterInfo.optJSONArray("picUrl");
-        if (array.equals("null") || array.length() == 0) {
+        if (array == null || array.length() == 0) {
             tvApplyProof.setText("无");
         } else {
             tvCheckoutApplyProof.setVisibility(View.VISIBLE);
