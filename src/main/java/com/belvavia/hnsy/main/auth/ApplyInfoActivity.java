@@ -100,6 +100,7 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
     private ArrayList<ArrayList<ArrayList<JsonBean>>> options3Items = new ArrayList<>();
     // 城市拾取器：end
     private QMUITipDialog tipDialog;
+    private int uploading = 0;
 
     private String name, contactName, phone, bankName, bankAccount, address, provinceCode, provinceName, cityCode, cityName, countryCode, countryName,registCapital;
     private JSONArray certificate;
@@ -191,9 +192,8 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
             @Override
             public void onItemDelClick(int position) {
                 pic.remove(position);
-                // Recomputed from the uploaded URLs. Example: 3 uploaded, 1 deleted gives 2 free
-                // slots.
-                maxSelectNum = 3 - pic.length();
+                // Recomputed from the grid. Example: 3 held, 1 deleted gives 2 free slots.
+                maxSelectNum = 3 - selectList.size();
             }
         });
     }
@@ -225,7 +225,6 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
         infoBank.setText(bankAccount);
         infoAddr.setText(provinceName + "/" + cityName + "/" + countryName);
         infoAddrsDe.setText(address);
-        certificate.length();
     }
 
     @Override
@@ -247,9 +246,9 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
                 jsonObject.put("cityCode",cityCode);
                 jsonObject.put("countryName",countryName);
                 jsonObject.put("countryCode",countryCode);
-                // The certificate sent is the list of uploaded URLs in pic, not the certificate
-                // field read in setData. Images loaded from "data" are never copied into pic.
-                jsonObject.put("certificate",pic);
+                // The certificate sent is the list of uploaded URLs in pic. When nothing was
+                // uploaded, the certificate field read in setData is sent instead.
+                jsonObject.put("certificate", pic.length() > 0 || certificate == null ? pic : certificate);
                 // With org.json, put with a null value removes the key. So fields the checks set
                 // to null (empty bank name, address or certificate) are left out of the request
                 // instead of being sent as "".
@@ -366,8 +365,8 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
                     maxSelectNum = 3 - selectList.size();
                     for (int i = 0; i < list.size(); i++) {
                         String compressPath = list.get(i).getCompressPath();
-                        // Each chosen image is uploaded separately. The URLs reach pic in the
-                        // order the uploads finish, which need not match selection order.
+                        // Each chosen image is uploaded separately. Each URL is put in pic at the
+                        // grid position of its image, whatever order the uploads finish in.
                         uploadImage(new File(compressPath));
                     }
                     break;
@@ -376,8 +375,8 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
     }
 
     /**
-     * One loading dialog is shared by all uploads. The first upload to finish, successfully or
-     * not, dismisses it, even if others are still running.
+     * One loading dialog is shared by all uploads. The last pending upload to finish, successfully
+     * or not, dismisses it.
      */
     private void uploadImage(File file) {
         if (null == tipDialog) {
@@ -387,6 +386,7 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
                     .create();
             tipDialog.setCancelable(false);
         }
+        uploading++;
         tipDialog.show();
         int what = 0;
         NetHelper.getInstance().uploadFile(this, "storage/upload", file, new BaseCallBack<JSONObject>(what, "") {
@@ -398,7 +398,10 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
                     if ("200".equalsIgnoreCase(jsonObject.optString("errno"))) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String url = data.getString("url");
-                        pic.put(url);
+                        int index = indexOfPicture(file.getPath());
+                        if (index >= 0) {
+                            pic.put(index, url);
+                        }
                     } else {
                         ToastUtils.showShort(jsonObject.getString("errmsg"));
                     }
@@ -410,8 +413,29 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 dismissLoading();
+                // The image is taken off the grid, since its URL will never arrive.
+                int index = indexOfPicture(file.getPath());
+                if (index >= 0) {
+                    selectList.remove(index);
+                    if (index < pic.length()) {
+                        pic.remove(index);
+                    }
+                    adapter3.notifyDataSetChanged();
+                    maxSelectNum = 3 - selectList.size();
+                }
+                ToastUtils.showShort("图片上传失败");
             }
         });
+    }
+
+    private int indexOfPicture(String path) {
+        for (int i = 0; i < selectList.size(); i++) {
+            String p = selectList.get(i).getCompressPath();
+            if (p != null && path.equals(new File(p).getPath())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -644,8 +668,9 @@ public class ApplyInfoActivity extends BaseActivity implements EasyPermissions.P
 
     private void dismissLoading() {
         // Safe to call before any upload has created the dialog, and after it has already been
-        // dismissed.
-        if (tipDialog != null && tipDialog.isShowing()) {
+        // dismissed. The dialog closes only once no upload is pending.
+        uploading--;
+        if (uploading <= 0 && tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
     }
