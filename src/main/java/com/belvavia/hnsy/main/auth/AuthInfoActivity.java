@@ -232,6 +232,9 @@ public class AuthInfoActivity extends BaseActivity {
 
                 break;
             case R.id.update_info_btn:
+                if (data == null) {
+                    break;
+                }
                 intent.putExtra("data", data.toString());
                 startActivity(intent);
 
