@@ -159,7 +159,15 @@ public class DiamondClassroomActivity extends BaseActivity implements OnRefreshL
 
                 @Override
                 public void onFailed(int taskId, Response<JSONObject> response) {
-
+                    if (taskId == 1) {
+                        if (page == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                            page--;
+                        }
+                    }
+                    ToastUtils.showShort("请求失败");
                 }
             });
         } catch (JSONException e) {
