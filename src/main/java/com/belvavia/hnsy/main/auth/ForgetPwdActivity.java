@@ -81,6 +81,15 @@ public class ForgetPwdActivity extends BaseActivity {
     public void init() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The fields sent here are filled only by the check methods, so every call must come after the
      * checks that set them. Any other WHAT sends an empty object to an empty method url.
@@ -144,7 +153,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    ToastUtils.showShort("网络异常，请稍后重试");
                 }
             });
 
