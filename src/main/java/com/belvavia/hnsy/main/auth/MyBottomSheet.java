@@ -257,7 +257,7 @@ public class MyBottomSheet extends Dialog {
             BottomSheetBean bean = new BottomSheetBean();
             bean.setContent(name);
             bean.setPrice(num);
-            bean.setIs_select(false);
+            bean.setIs_select(Boolean.TRUE.equals(is_select));
             mItems.add(bean);
             return this;
         }
