@@ -183,6 +183,14 @@ public class NoticeListActivity extends BaseActivity implements OnRefreshLoadmor
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
+                    if (what == 1) {
+                        if (page == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                            page--;
+                        }
+                    }
                 }
             });
         } catch (JSONException e) {
