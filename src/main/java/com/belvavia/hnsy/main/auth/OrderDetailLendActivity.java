@@ -249,25 +249,6 @@ public class OrderDetailLendActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new OrderDetailListAdapter(dataList);
         recyclerView.setAdapter(adapter);
-
-        initClick();
-    }
-
-    private void initClick() {
-        // setOnClickListener replaces any listener already on the view, so after this call the
-        // button cancels straight away without a confirmation dialog.
-        btn_qxdd.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                loadData(2, "", RequestMethod.POST);
-            }
-        });
-        btn_scdd.setOnClickListener(new android.view.View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                loadData(3, "", RequestMethod.POST);
-            }
-        });
     }
 
     /**
@@ -571,7 +552,7 @@ public class OrderDetailLendActivity extends BaseActivity {
             case R.id.QMUI_RBtn_qxdd:
                 //取消订单
                 final CustomDialog deleteDialog = new CustomDialog(this);
-                deleteDialog.setMessage("确定要删除吗？")
+                deleteDialog.setMessage("确定要取消吗？")
                         .setTitle("提示")
                         .setPositive("确定")
                         .setNegtive("取消")
@@ -592,7 +573,7 @@ public class OrderDetailLendActivity extends BaseActivity {
             case R.id.QMUI_RBtn_scdd:
                 //删除订单
                 final CustomDialog cancelDialog = new CustomDialog(this);
-                cancelDialog.setMessage("确定要取消吗？")
+                cancelDialog.setMessage("确定要删除吗？")
                         .setTitle("提示")
                         .setPositive("确定")
                         .setNegtive("取消")
