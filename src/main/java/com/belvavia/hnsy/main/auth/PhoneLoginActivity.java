@@ -84,6 +84,15 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void loadData(final int requestCode, String msg, RequestMethod requestMethod) {
         JSONObject params = new JSONObject();
         try {
@@ -111,11 +120,14 @@ public class PhoneLoginActivity extends BaseActivity {
                             } else if (what == 2) {
                                 JSONObject data = result.getJSONObject("data");
                                 SPUtils.getInstance().put("token", data.getString("token"));
-                                SPUtils.getInstance().put("bid", data.getJSONObject("businessInfo").getString("bid"));
-                                SPUtils.getInstance().put("portraitUrl", data.getJSONObject("businessInfo").getString("pic"));
-                                SPUtils.getInstance().put("contactName", data.getJSONObject("businessInfo").getString("contactName"));
-                                SPUtils.getInstance().put("phone", data.getJSONObject("businessInfo").getString("phone"));
-                                SPUtils.getInstance().put("description", data.getJSONObject("businessInfo").getString("name"));
+                                JSONObject businessInfo = data.optJSONObject("businessInfo");
+                                if (businessInfo != null) {
+                                    SPUtils.getInstance().put("bid", businessInfo.getString("bid"));
+                                    SPUtils.getInstance().put("portraitUrl", businessInfo.getString("pic"));
+                                    SPUtils.getInstance().put("contactName", businessInfo.getString("contactName"));
+                                    SPUtils.getInstance().put("phone", businessInfo.getString("phone"));
+                                    SPUtils.getInstance().put("description", businessInfo.getString("name"));
+                                }
                                 int state = data.getInt("state");
                                 if (state == 0) {
                                     DialogUtils.showMessageDialog(PhoneLoginActivity.this, loginBtn, "请先完善信息");
@@ -146,12 +158,16 @@ public class PhoneLoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (what == 2) {
+                            SPUtils.getInstance().remove("token");
+                        }
+                        ToastUtils.showShort("数据解析失败，请稍后重试");
                     }
                 }
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    ToastUtils.showShort("网络异常，请稍后重试");
                 }
             });
         } catch (JSONException e) {
