@@ -51,7 +51,9 @@ public class ProductsDetailActivity extends BaseActivity {
         productDetailFrag.setArguments(bundle);
         // add() puts the fragment inside content_layout, which must already be bound and inflated
         // by setContent.
-        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, productDetailFrag).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content_layout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, productDetailFrag).commit();
+        }
     }
 
     /**
