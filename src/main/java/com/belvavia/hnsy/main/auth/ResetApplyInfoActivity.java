@@ -140,6 +140,7 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
     private static boolean isLoaded = false;
     private boolean is_change_info;
     private QMUITipDialog tipDialog;
+    private int uploading = 0;
 
     @Override
     public void setContent(Bundle savedInstanceState) {
@@ -188,8 +189,8 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
     private List<LocalMedia> selectList = new ArrayList<>();
     private GridImageAdapter adapter3;
     /**
-     * URLs of the grid images in the order their uploads finished. setData preloads the existing
-     * server URLs. A failed upload adds nothing, so pic can hold fewer entries than selectList.
+     * URLs of the grid images at the same positions as in selectList. setData preloads the existing
+     * server URLs. An upload still running leaves its position empty or missing.
      */
     private JSONArray pic = new JSONArray();//上传拼接成json的图片
     @BindView(R.id.recycler)
@@ -275,9 +276,9 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
             public void onItemDelClick(int p) {
                 // Removes by the grid position, so pic must be in the same order as the grid.
                 // Android's JSONArray.remove returns null for an index past the end and removes
-                // nothing. Example: 3 URLs, delete one, and maxSelectNum becomes 3 - 2 = 1.
+                // nothing. Example: 3 images, delete one, and maxSelectNum becomes 3 - 2 = 1.
                 pic.remove(p);
-                maxSelectNum = 3 - pic.length();
+                maxSelectNum = 3 - selectList.size();
             }
         });
     }
@@ -314,6 +315,9 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
         this.countryCode = countryCode;
         this.registCapital = registCapital;
         JSONArray certificate = parseObj.optJSONArray("certificate");
+        if (certificate == null) {
+            certificate = new JSONArray();
+        }
         this.certificate = certificate;
 
         for (int i = 0; i < certificate.length(); i++) {
@@ -782,8 +786,7 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
             maxSelectNum = 3 - selectList.size();
             for (int i = 0; i < images.size(); i++) {
                 String compressPath = images.get(i).getCompressPath();
-                // Every upload shares one tipDialog, so the first upload to finish hides it while
-                // others may still be running.
+                // Every upload shares one tipDialog, which stays up until the last one finishes.
                 uploadImage2(new File(compressPath));
             }
         }
@@ -833,8 +836,8 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
      * 图片上传
      */
     private void uploadImage(File file) {
-        // The dialog is built once and reused. It cannot be cancelled, so it stays up until an
-        // upload callback dismisses it.
+        // The dialog is built once and reused. It cannot be cancelled, so it stays up until every
+        // pending upload has finished.
         if (tipDialog == null) {
             tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -842,6 +845,7 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
                     .create();
             tipDialog.setCancelable(false);
         }
+        uploading++;
         tipDialog.show();
         NetHelper.getInstance().uploadFile(this, "storage/upload", file, new BaseCallBack<JSONObject>(0, "") {
             @Override
@@ -919,6 +923,7 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
      * 图片上传(3个)
      */
     private void uploadImage2(File file) {
+        final File uploaded = file;
         if (tipDialog == null) {
             tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -926,6 +931,7 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
                     .create();
             tipDialog.setCancelable(false);
         }
+        uploading++;
         tipDialog.show();
         NetHelper.getInstance().uploadFile(this, "storage/upload", file, new BaseCallBack<JSONObject>(0, "") {
             @Override
@@ -936,7 +942,10 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
                 try {
                     if ("200".equalsIgnoreCase(parseObj.optString("errno"))) {
                         String url = parseObj.getJSONObject("data").getString("url");
-                        pic.put(url);
+                        int index = indexOfUpload(uploaded);
+                        if (index >= 0) {
+                            pic.put(index, url);
+                        }
                     } else {
                         ToastUtils.showShort(parseObj.getString("errmsg"));
                     }
@@ -949,12 +958,34 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 dismissLoading();
+                int index = indexOfUpload(uploaded);
+                if (index >= 0) {
+                    selectList.remove(index);
+                    if (index < pic.length()) {
+                        pic.remove(index);
+                    }
+                    adapter3.setList(selectList, 1);
+                    adapter3.notifyDataSetChanged();
+                    maxSelectNum = 3 - selectList.size();
+                }
+                ToastUtils.showShort("图片上传失败，请重试");
             }
         });
     }
 
+    private int indexOfUpload(File file) {
+        for (int i = 0; i < selectList.size(); i++) {
+            String path = selectList.get(i).getCompressPath();
+            if (path != null && new File(path).equals(file)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void dismissLoading() {
-        if (tipDialog != null && tipDialog.isShowing()) {
+        uploading--;
+        if (uploading <= 0 && tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
     }
