@@ -331,8 +331,9 @@ public class AfterSaleFrag extends BaseFragment implements OnRefreshLoadmoreList
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page value, so changes made in the screens
-        // opened from here show on return. Only the full-list mode shows a loading hint.
+        // Reloads from page 1 on every resume, so changes made in the screens opened from here
+        // show on return. Only the full-list mode shows a loading hint.
+        page = 1;
         if (orderType == 0) {
             loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
         } else {
@@ -352,6 +353,7 @@ public class AfterSaleFrag extends BaseFragment implements OnRefreshLoadmoreList
     public void onGetMessage(EventBusCommonBean event) {
         switch (event.getWhat()) {
             case 6:
+                page = 1;
                 if (orderType == 0) {
                     loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
                 } else {
@@ -453,6 +455,9 @@ public class AfterSaleFrag extends BaseFragment implements OnRefreshLoadmoreList
                                     EventBus.getDefault().post(new EventBusCommonBean(6)); //状态有变则传递消息
                                 }
                             } else {
+                                if ((what == 1 || what == 2) && page > 1) {
+                                    page -= 1;
+                                }
                                 // getString throws if "errmsg" is absent. The catch below then
                                 // swallows it and no toast is shown.
                                 ToastUtils.showShort(jsonObject.getString("errmsg"));
@@ -464,13 +469,17 @@ public class AfterSaleFrag extends BaseFragment implements OnRefreshLoadmoreList
 
                     @Override
                     public void onFailed(int what, Response<JSONObject> response) {
-                        // A failure only stops the indicator. The list keeps its previous rows.
+                        // A failure stops the indicator and steps back a load-more page. The list
+                        // keeps its previous rows.
                         if ((what == 1 || what == 2) && refreshLayout != null) {
                             if (page == 1) {
                                 refreshLayout.finishRefresh();
                             } else {
                                 refreshLayout.finishLoadmore();
                             }
+                        }
+                        if ((what == 1 || what == 2) && page > 1) {
+                            page -= 1;
                         }
                     }
                 });
