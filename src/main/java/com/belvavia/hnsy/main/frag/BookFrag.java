@@ -95,6 +95,8 @@ public class BookFrag extends BaseFragment implements OnRefreshLoadmoreListener 
     private boolean is_select = false;
     // 是否已加载全部数据
     private boolean is_most_items = false;
+    // 最近一次列表请求类型（2 商品列表，3 筛选商品），上拉加载沿用
+    private int listRequestCode = 2;
 
     private ArrayList<TextView> stateList = new ArrayList<>();
 
@@ -118,6 +120,7 @@ public class BookFrag extends BaseFragment implements OnRefreshLoadmoreListener 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            page = 1;
             loadData(2, "", RequestMethod.POST);
         }
     }
@@ -131,6 +134,7 @@ public class BookFrag extends BaseFragment implements OnRefreshLoadmoreListener 
         // The flag is consumed here whether or not the load was skipped, so it affects only one
         // resume.
         if (!is_select) {
+            page = 1;
             loadData(2, "", RequestMethod.POST);
         }
         is_select = false;
@@ -247,6 +251,7 @@ public class BookFrag extends BaseFragment implements OnRefreshLoadmoreListener 
         // For requestCode 1 postData stays empty. An unknown code leaves path empty but still
         // sends the request.
         JSONObject postData = new JSONObject();
+        final int reqPage = page;
         String path = "";
         try {
             if (requestCode == 1) {
@@ -261,6 +266,7 @@ public class BookFrag extends BaseFragment implements OnRefreshLoadmoreListener 
                 condition.put("name", name);
                 postData.put("condition", condition);
                 path = "goods/queryBySsvo";
+                listRequestCode = 2;
             } else if (requestCode == 3) {
                 postData.put("page", page);
                 postData.put("size", size);
@@ -269,17 +275,22 @@ public class BookFrag extends BaseFragment implements OnRefreshLoadmoreListener 
                 condition.put("name", name);
                 postData.put("condition", condition);
                 path = "condition/queryGoods";
+                listRequestCode = 3;
             }
             NetHelper.getInstance().request(BookFrag.this.getContext(), path, postData, method, new BaseCallBack<JSONObject>(requestCode, hint) {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
-                    // Only list loads (what == 2) end the refresh or load-more animation. Page 1
+                    // Only list loads (what == 2 or 3) end the refresh or load-more animation. Page 1
                     // means a pull-to-refresh, and any later page means a load-more.
-                    if (what == 2) {
-                        if (page == 1) {
+                    if (what == 2 || what == 3) {
+                        if (reqPage == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                        }
+                        // The query moved on since this request was sent; its rows no longer apply.
+                        if (reqPage != page) {
+                            return;
                         }
                     }
 
@@ -308,7 +319,17 @@ public class BookFrag extends BaseFragment implements OnRefreshLoadmoreListener 
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    if (what == 2 || what == 3) {
+                        if (reqPage == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                            if (reqPage == page) {
+                                page--;
+                            }
+                        }
+                    }
+                    ToastUtils.showShort("加载失败，请稍后重试");
                 }
             });
 
@@ -490,7 +511,7 @@ public class BookFrag extends BaseFragment implements OnRefreshLoadmoreListener 
         // page is advanced before the request, and setDataToView reads it to decide whether to
         // clear and when load-more ends.
         page++;
-        loadData(2, "", RequestMethod.POST);
+        loadData(listRequestCode, "", RequestMethod.POST);
     }
 
     /**
