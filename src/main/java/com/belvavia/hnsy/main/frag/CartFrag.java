@@ -191,7 +191,7 @@ public class CartFrag extends BaseFragment {
         contentViewPager.setAdapter(adapter);
         // The labels embed the counts, for example a count of 3 gives "现货(3)".
         tabSegment.addTab(new QMUITabSegment.Tab("现货(" + xh_count + ")"));
-        tabSegment.addTab(new QMUITabSegment.Tab("预定(" + yd_count + ")"));
+        tabSegment.addTab(new QMUITabSegment.Tab("预订(" + yd_count + ")"));
         tabSegment.setIndicatorWidthAdjustContent(false);
         tabSegment.setDefaultNormalColor(ContextCompat.getColor(getContext(), R.color.gray_f6));
         tabSegment.setDefaultSelectedColor(ContextCompat.getColor(getContext(), R.color.theme));
