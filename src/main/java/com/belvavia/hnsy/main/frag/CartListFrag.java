@@ -524,7 +524,7 @@ public class CartListFrag extends BaseFragment {
             saveCount = "";
             // A zero checked amount forces the shown total, goodsAmount and saveCount to "0",
             // whatever text the server sent.
-            if (cartTotal.optInt("checkedGoodsAmount") == 0) {
+            if (cartTotal.optDouble("checkedGoodsAmount", 0) == 0) {
                 checkedGoodsAmount = "0";
                 goodsAmount = "0";
                 saveCount = "0";
