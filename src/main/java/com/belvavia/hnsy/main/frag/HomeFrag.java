@@ -75,7 +75,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadmoreListener 
     private boolean isFirst = true;
     /**
      * Every floor that is built overwrites this value. It ends up as the picUrl of the last floor
-     * built, and DiamondClassroomActivity receives it when the more link is clicked.
+     * built.
      */
     private String diamondPic = "";
 
@@ -159,6 +159,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadmoreListener 
 
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -196,6 +197,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadmoreListener 
             }
 
             final int itemTitleWidth = height;
+            final String floorPic = floorJsonArray.getJSONObject(i).optString("picUrl");
             tv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -208,9 +210,8 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadmoreListener 
                         EventBus.getDefault().post(new TabChange(1));
                     } else if (type == 1) {
                         Intent intent = new Intent(getContext(), DiamondClassroomActivity.class);
-                        // diamondPic is read when the click happens, so it carries the value left
-                        // after the whole loop.
-                        intent.putExtra("diamondPic", diamondPic);
+                        // floorPic is the title image of this floor.
+                        intent.putExtra("diamondPic", floorPic);
                         intent.putExtra("width", itemTitleWidth);
                         intent.putExtra("height", itemTitleWidth * 130 / 710);
                         startActivity(intent);
