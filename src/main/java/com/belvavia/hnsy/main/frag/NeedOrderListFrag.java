@@ -183,6 +183,9 @@ public class NeedOrderListFrag extends BaseFragment implements OnRefreshLoadmore
                                 EventBus.getDefault().post(new NeedOrder());
                             }
                         } else {
+                            if (what == 1 && page > 1) {
+                                page--;
+                            }
                             ToastUtils.showShort(result.getString("errmsg"));
                         }
                     } catch (JSONException e) {
@@ -194,6 +197,9 @@ public class NeedOrderListFrag extends BaseFragment implements OnRefreshLoadmore
                 public void onFailed(int what, Response<JSONObject> response) {
                     if (what == 1) {
                         finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }
             });
