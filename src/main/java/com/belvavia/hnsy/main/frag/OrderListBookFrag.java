@@ -104,6 +104,7 @@ public class OrderListBookFrag extends BaseFragment implements OnRefreshLoadmore
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusCommonBean eventBusCommonBean) {
         if (eventBusCommonBean.getWhat() == 1) {
+            page = 1;
             loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
         }
     }
@@ -344,12 +345,15 @@ public class OrderListBookFrag extends BaseFragment implements OnRefreshLoadmore
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-                    if (what == 1) {
+                    if (what == 1 && refreshLayout != null) {
                         if (page == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
                         }
+                    }
+                    if (what == 1 && page > 1) {
+                        page--;
                     }
                 }
             });
@@ -398,7 +402,7 @@ public class OrderListBookFrag extends BaseFragment implements OnRefreshLoadmore
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // page is raised before the request, and it is not lowered if the request fails.
+        // page is raised before the request, and it is lowered again if the request fails.
         page++;
         loadData(1, "", RequestMethod.GET);
     }
