@@ -268,6 +268,7 @@ public class OrderListFrag extends BaseFragment implements OnRefreshLoadmoreList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusCommonBean bean) {
         if (bean.getWhat() == 4) {
+            page = 1;
             loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
         }
     }
@@ -325,16 +326,20 @@ public class OrderListFrag extends BaseFragment implements OnRefreshLoadmoreList
                                 JSONObject object = result.getJSONObject("data");
                                 setDataToView(object);
                             }else if (what == 2) {
+                                page = 1;
                                 loadData(1, getString(R.string.submit_hint),RequestMethod.GET);
                                 ToastUtils.showShort("取消订单成功");
                             } else if (what == 3) {
+                                page = 1;
                                 loadData(1, getString(R.string.submit_hint),RequestMethod.GET);
                                 ToastUtils.showShort("删除订单成功");
                             }else if (what == 4) {
                                 ToastUtils.showShort("操作成功");
+                                page = 1;
                                 loadData(1, getString(R.string.submit_hint),RequestMethod.GET);
                             }else if (what == 5) {
                                 ToastUtils.showShort("操作成功");
+                                page = 1;
                                 loadData(1, getString(R.string.submit_hint),RequestMethod.GET);
                             }
                             // Lets other order-list instances refresh after a change to an order.
@@ -359,6 +364,7 @@ public class OrderListFrag extends BaseFragment implements OnRefreshLoadmoreList
                         if (page == 1) {
                             refreshLayout.finishRefresh();
                         } else {
+                            page--;
                             refreshLayout.finishLoadmore();
                         }
                     }
