@@ -280,6 +280,7 @@ public class OrderListLendFrag extends BaseFragment implements OnRefreshLoadmore
         // Event 5 is posted after a successful cancel, delete or confirm, so every registered list
         // reloads, including the one that posted it.
         if (bus.getWhat() == 5) {
+            page = 1;
             loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
         }
     }
@@ -336,16 +337,20 @@ public class OrderListLendFrag extends BaseFragment implements OnRefreshLoadmore
                                 dataObject = jsonObject.getJSONObject("data");
                                 setDataToView(dataObject);
                             } else if (what == 2) {
+                                page = 1;
                                 loadData(1, getString(R.string.submit_hint), RequestMethod.GET);
                                 ToastUtils.showShort("取消订单成功");
                             } else if (what == 3) {
+                                page = 1;
                                 loadData(1, getString(R.string.submit_hint), RequestMethod.GET);
                                 ToastUtils.showShort("删除订单成功");
                             } else if (what == 4) {
                                 ToastUtils.showShort("操作成功");
+                                page = 1;
                                 loadData(1, getString(R.string.submit_hint), RequestMethod.GET);
                             } else if (what == 5) {
                                 ToastUtils.showShort("操作成功");
+                                page = 1;
                                 loadData(1, getString(R.string.submit_hint), RequestMethod.GET);
                             } else if (what == 6) {
                                 Intent intent = new Intent(getContext(), RefundOrAfterSaleDetail1Activity.class);
@@ -370,13 +375,14 @@ public class OrderListLendFrag extends BaseFragment implements OnRefreshLoadmore
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-                    // A failure only stops the spinner. The list and the page counter are left as
-                    // they were.
+                    // A failure stops the spinner and steps a load-more page back. The list is
+                    // left as it was.
                     if (what == 1) {
                         if (page == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            page--;
                         }
                     }
                 }
