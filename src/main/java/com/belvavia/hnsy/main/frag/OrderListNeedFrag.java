@@ -105,8 +105,9 @@ public class OrderListNeedFrag extends BaseFragment implements OnRefreshLoadmore
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusCommonBean event) {
-        // Event 11 follows any successful order action. The reload reuses the current page value.
+        // Event 11 follows any successful order action. The reload starts again from page 1.
         if (event.getWhat() == 11) {
+            page = 1;
             loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
         }
     }
@@ -286,6 +287,7 @@ public class OrderListNeedFrag extends BaseFragment implements OnRefreshLoadmore
         // isAdded() keeps getString and the request from running before attachment. Once attached,
         // every visibility change, shown or hidden, reloads the list.
         if (isAdded()) {
+            page = 1;
             loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
         }
     }
@@ -367,6 +369,7 @@ public class OrderListNeedFrag extends BaseFragment implements OnRefreshLoadmore
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            page--;
                         }
                     }
                 }
@@ -409,8 +412,8 @@ public class OrderListNeedFrag extends BaseFragment implements OnRefreshLoadmore
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Raised before the request and left raised even if it fails, so the next load-more asks
-        // for the page after it.
+        // Raised before the request and lowered again if it fails, so the next load-more asks
+        // for the same page.
         page++;
         loadData(1, "", RequestMethod.GET);
     }
