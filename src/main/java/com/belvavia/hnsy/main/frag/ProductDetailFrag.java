@@ -140,7 +140,9 @@ public class ProductDetailFrag extends BaseFragment {
         initTabAndPager();
         // On first call this only builds the stock sheet without showing it. That binds
         // recyclerView before the type 7 response below sets its adapter.
-        showDialogXH();
+        if (bottomSheetDialog == null) {
+            showDialogXH();
+        }
         // Detail, both cart counts and the stock list reload on every resume. Whatever is on
         // screen is rebuilt from fresh data.
         loadData(1, "", RequestMethod.GET);
@@ -457,6 +459,9 @@ public class ProductDetailFrag extends BaseFragment {
     }
 
     private void initTabAndPager() {
+        if (contentViewPager.getAdapter() != null) {
+            return;
+        }
         // The pager always opens on mDestPage, without animation.
         contentViewPager.setAdapter(mPagerAdapter);
         contentViewPager.setCurrentItem(mDestPage.getPosition(), false);
