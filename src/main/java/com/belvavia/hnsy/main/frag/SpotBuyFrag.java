@@ -230,6 +230,7 @@ public class SpotBuyFrag extends BaseFragment implements OnRefreshLoadmoreListen
     @Override
     public void loadData(final int type, String msg, RequestMethod method) {
         final JSONObject params = new JSONObject();
+        final int reqPage = page;
         String url = "";
         try {
             // Type 1 sends empty params. Type 2 sends the paging fields plus the whole condition
@@ -256,10 +257,14 @@ public class SpotBuyFrag extends BaseFragment implements OnRefreshLoadmoreListen
                     // server reports an error. Page 1 came from a refresh or a tab change; any
                     // later page came from load-more.
                     if (type == 2) {
-                        if(page == 1) {
+                        if(reqPage == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                        }
+                        // The query moved on since this request was sent; its rows no longer apply.
+                        if (reqPage != page) {
+                            return;
                         }
                     }
 
@@ -287,7 +292,17 @@ public class SpotBuyFrag extends BaseFragment implements OnRefreshLoadmoreListen
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    if (type == 2) {
+                        if (reqPage == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                            if (reqPage == page) {
+                                page--;
+                            }
+                        }
+                        ToastUtils.showShort("加载失败");
+                    }
                 }
             });
         } catch (JSONException e) {
