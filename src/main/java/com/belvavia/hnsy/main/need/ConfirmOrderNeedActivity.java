@@ -353,10 +353,11 @@ public class ConfirmOrderNeedActivity extends BaseActivity {
     }
 
     /**
-     * Assumes at least one entry. Only the first point is shown, and its id becomes the afhalenId
-     * of a self-pickup order.
+     * Does nothing when the list is empty. Only the first point is shown, and its id becomes the
+     * afhalenId of a self-pickup order.
      */
     private void setSelfTakeAddress(List<JSONObject> self_take_address_list) {
+        if (self_take_address_list.isEmpty()) return;
         tvSelfTakeAddress.setText(self_take_address_list.get(0).optString("provinceName")
                 + self_take_address_list.get(0).optString("cityName")
                 + self_take_address_list.get(0).optString("countryName")
