@@ -143,8 +143,10 @@ public class EditNeedActivity extends BaseActivity implements View.OnClickListen
     private void initViewContent() {
         if (needBean == null) return;
         Log.d("initViewContent", "initViewContent: " + needBean);
-        LocalMedia media = new LocalMedia(needBean.getPicUrl(), 0, PictureMimeType.ofImage(), "image/jpeg");
-        selectList.add(media);
+        if (!TextUtils.isEmpty(needBean.getPicUrl())) {
+            LocalMedia media = new LocalMedia(needBean.getPicUrl(), 0, PictureMimeType.ofImage(), "image/jpeg");
+            selectList.add(media);
+        }
         adapter.notifyDataSetChanged();
 
         mEtName.setText(needBean.getName());
@@ -180,7 +182,7 @@ public class EditNeedActivity extends BaseActivity implements View.OnClickListen
                     .into(iv_image);
         }
         mEtRemark.setText(needBean.getRemark());
-        pic.put(needBean.getPicUrl());
+        if (!TextUtils.isEmpty(needBean.getPicUrl())) pic.put(needBean.getPicUrl());
         fileUrl = needBean.getFileUrl();
         fileName = needBean.getFileName();
     }
@@ -366,8 +368,9 @@ public class EditNeedActivity extends BaseActivity implements View.OnClickListen
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    // New picks are appended to what is already shown, then the remaining limit is
+                    // New picks replace what is already shown, then the remaining limit is
                     // recomputed, e.g. 1 - 1 = 0.
+                    this.selectList.clear();
                     this.selectList.addAll(selectList);
                     adapter.setList(this.selectList, 1);
                     adapter.notifyDataSetChanged();
@@ -385,8 +388,8 @@ public class EditNeedActivity extends BaseActivity implements View.OnClickListen
                     // The file name is the last path segment, e.g. "/sdcard/docs/spec.pdf" gives
                     // "spec.pdf".
                     String[] file_name = docPaths.get(0).split("/");
-                    fileName = file_name[file_name.length - 1];
-                    Log.d("onActivityResult", "onActivityResult: " + fileName);
+                    String pickedName = file_name[file_name.length - 1];
+                    Log.d("onActivityResult", "onActivityResult: " + pickedName);
                     uploadImage(new File(docPaths.get(0)), 200);
                     break;
             }
@@ -398,7 +401,7 @@ public class EditNeedActivity extends BaseActivity implements View.OnClickListen
      * attached file. One dialog is created lazily and reused; it cannot be cancelled, so the user
      * waits for the upload to finish.
      */
-    private void uploadImage(File file, final int type) {
+    private void uploadImage(final File file, final int type) {
         if (tipDialog == null) {
             tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -425,6 +428,7 @@ public class EditNeedActivity extends BaseActivity implements View.OnClickListen
                                 } else {
                                     // File
                                     fileUrl = url;
+                                    fileName = file.getName();
                                     mIvFile.setVisibility(View.GONE);
                                     tv_file_name.setVisibility(View.VISIBLE);
                                     tv_file_name.setText(fileName);
@@ -440,9 +444,15 @@ public class EditNeedActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFailed(int what, Response<JSONObject> response) {
-                        // A failed request changes no state; pic and fileUrl keep their previous
-                        // values.
+                        // pic and fileUrl keep their previous values; a picked image whose URL
+                        // will never arrive is taken off the grid.
                         dismissLoading();
+                        if (type == 100) {
+                            selectList.clear();
+                            adapter.notifyDataSetChanged();
+                            maxSelectNum = 1;
+                        }
+                        ToastUtils.showShort("上传失败");
                     }
                 });
     }
