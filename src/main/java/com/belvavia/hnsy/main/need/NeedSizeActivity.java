@@ -86,6 +86,7 @@ public class NeedSizeActivity extends BaseActivity {
     ArrayList<View> checkBoxList3 = new ArrayList<>();
     private boolean can_commit = true;
     private QMUITipDialog tipDialog;
+    private int uploading = 0;
 
     @Override
     public void setContent(Bundle savedInstanceState) {
@@ -156,10 +157,10 @@ public class NeedSizeActivity extends BaseActivity {
         adapter.setOnItemDelClickListener(new GridImageAdapter.OnItemDelClickListener() {
             @Override
             public void onItemDelClick(int viewId) {
-                // viewId is used as an index into pic, so adapter positions must line up with the
-                // uploaded URLs. The remaining pick allowance is then derived from pic.
+                // viewId is used as an index into pic, which holds each URL at the grid position of
+                // its picture. The remaining pick allowance is then derived from the grid.
                 pic.remove(viewId);
-                maxSelectNum = 3 - pic.length();
+                maxSelectNum = 3 - selectList.size();
 
             }
         });
@@ -352,7 +353,6 @@ public class NeedSizeActivity extends BaseActivity {
                     ToastUtils.showShort("请先选择");
                     return;
                 }
-                tvCount.setText("1");
                 // A request needs at least one uploaded picture URL; a local pick alone is not
                 // enough.
                 if (pic.length() == 0) {
@@ -360,6 +360,8 @@ public class NeedSizeActivity extends BaseActivity {
                     return;
                 }
                 loadData(4, "", RequestMethod.POST);
+                tvCount.setText("1");
+                count = 1;
                 break;
             case R.id.tv_pay_now:
                 try {
@@ -560,8 +562,8 @@ public class NeedSizeActivity extends BaseActivity {
     }
 
     private void uploadImage(File file) {
-        // A single non-cancelable dialog is shared by all uploads, and whichever upload finishes
-        // first, success or failure, dismisses it.
+        // A single non-cancelable dialog is shared by all uploads, and the last pending upload to
+        // finish, success or failure, dismisses it.
         if (tipDialog == null) {
             tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -569,6 +571,7 @@ public class NeedSizeActivity extends BaseActivity {
                     .create();
             tipDialog.setCancelable(false);
         }
+        uploading++;
         tipDialog.show();
         NetHelper.getInstance().uploadFile(this, "storage/upload", file, new BaseCallBack<JSONObject>(0, "") {
             @Override
@@ -579,7 +582,10 @@ public class NeedSizeActivity extends BaseActivity {
                     if ("200".equalsIgnoreCase(jsonObject.optString("errno"))) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         String url = jsonObject1.getString("url");
-                        pic.put(url);
+                        int index = indexOfPicture(file.getPath());
+                        if (index >= 0) {
+                            pic.put(index, url);
+                        }
                     } else {
                         ToastUtils.showShort(jsonObject.getString("errmsg"));
                     }
@@ -591,12 +597,34 @@ public class NeedSizeActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 dismissLoading();
+                // The picture is taken off the grid, since its URL will never arrive.
+                int index = indexOfPicture(file.getPath());
+                if (index >= 0) {
+                    selectList.remove(index);
+                    if (index < pic.length()) {
+                        pic.remove(index);
+                    }
+                    adapter.notifyDataSetChanged();
+                    maxSelectNum = 3 - selectList.size();
+                }
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
 
+    private int indexOfPicture(String path) {
+        for (int i = 0; i < selectList.size(); i++) {
+            String p = selectList.get(i).getCompressPath();
+            if (p != null && path.equals(new File(p).getPath())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void dismissLoading() {
-        if (tipDialog != null && tipDialog.isShowing()) {
+        uploading--;
+        if (uploading <= 0 && tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
     }
