@@ -334,7 +334,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                                 setDataToList(body);
                             } else if (what == 2) {
                                 getSelfTakeAddressList(body);
-                                setSelfTakeAddress(self_take_address_list);
+                                if (!self_take_address_list.isEmpty()) {
+                                    setSelfTakeAddress(self_take_address_list);
+                                }
                             } else if (what == 3) {
                                 // Spot orders open payment with the totals shown on this screen.
                                 // Pre-orders go straight to the success page.
@@ -424,10 +426,11 @@ public class ConfirmOrderActivity extends BaseActivity {
         String city = checkedAddress.optString("city");
         String county = checkedAddress.optString("county");
         String add = checkedAddress.optString("addressDetail");
-        addressId = checkedAddress.optInt("id");
+        int checkedId = checkedAddress.optInt("id");
         // The server default is shown only if no address is on screen yet.
-        if (addressId != 0) {//有默认地址
+        if (checkedId != 0) {//有默认地址
             if (!hasAddress) {
+                addressId = checkedId;
                 tvUserName.setText(name);
                 tvUserName.setTag(addressId);
                 tvUserPhone.setText(tel);
@@ -441,6 +444,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             if (later_select_count != select_count && !isFirstEntry) {
                 later_select_count = select_count;
             } else if (!hasAddress) {
+                addressId = checkedId;
                 tvUserName.setText("请选择");
                 tvUserPhone.setVisibility(View.GONE);
                 tvUserAddress.setVisibility(View.GONE);
