@@ -324,9 +324,8 @@ public class ConfirmOrderBookActivity extends BaseActivity {
                 if (distributionType != 0) {
                     jsonObject.put("afhalenId", selfTakeAddressId);
                 } else {
-                    // Express delivery submits the id stored on tvUserName's tag, not addressId.
-                    // addressId is overwritten by every checkout reload, while the tag keeps the
-                    // address the user actually picked.
+                    // Express delivery submits the id stored on tvUserName's tag, which holds the
+                    // address shown on screen.
                     jsonObject.put("addressId", tvUserName.getTag());
                 }
                 jsonObject.put("billBankAccoun", billBankAccoun);
@@ -400,9 +399,12 @@ public class ConfirmOrderBookActivity extends BaseActivity {
 
 
     /**
-     * Requires a non-empty list. Only the first entry is shown and used as the pickup point.
+     * An empty list leaves the pickup point unset. Only the first entry is shown and used as the pickup point.
      */
     private void setSelfTakeAddress(List<JSONObject> list) {
+        if (list.isEmpty()) {
+            return;
+        }
         tvSelfTakeAddress.setText(list.get(0).optString("provinceName") + list.get(0).optString("cityName") + list.get(0).optString("countryName") + list.get(0).optString("address"));
         tvStorePhoneNumber.setText("门店电话：" + list.get(0).optString("phone"));
         selfTakeAddressId = list.get(0).optInt("id");
@@ -432,11 +434,12 @@ public class ConfirmOrderBookActivity extends BaseActivity {
         String addressCity = addressJson.optString("city");
         String addressCounty = addressJson.optString("county");
         String addressDetail = addressJson.optString("addressDetail");
-        addressId = addressJson.optInt("id");
-        if (addressId != 0) {
+        int checkedId = addressJson.optInt("id");
+        if (checkedId != 0) {
             // hasAddress means an address is already shown, either picked through the Address
             // event or set earlier. The server's address must not overwrite it on later resumes.
             if (!hasAddress) {
+                addressId = checkedId;
                 tvUserName.setText(addressName);
                 tvUserName.setTag(addressId);
                 tvUserPhone.setText(addressMobile);
@@ -452,6 +455,7 @@ public class ConfirmOrderBookActivity extends BaseActivity {
             // and just resync the counters.
             if (later_select_count == select_count || isFirstEntry) {
                 if (!hasAddress) {
+                    addressId = checkedId;
                     tvUserName.setText("请选择");
                     tvUserPhone.setVisibility(View.GONE);
                     tvUserAddress.setVisibility(View.GONE);
