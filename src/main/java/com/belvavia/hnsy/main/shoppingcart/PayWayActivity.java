@@ -802,6 +802,9 @@ public class PayWayActivity extends BaseActivity implements EasyPermissions.Perm
     private void showDialogJC() {
         // Reads the orderInfo from the last type 3 reply. A new sheet is built on each click.
         final JSONObject orderInfo = orderInfo_JC.optJSONObject("orderInfo");
+        if (orderInfo == null) {
+            return;
+        }
         bottomSheetDialog_jc = new BottomSheetDialog(this);
         bottomSheetDialog_jc.setCancelable(false);
         // setCanceledOnTouchOutside(true) also turns cancelable back on, so the sheet can be
@@ -851,6 +854,9 @@ public class PayWayActivity extends BaseActivity implements EasyPermissions.Perm
     private void showDialogXH() {
         // Unlike the pledge sheet, this one shows no deposit or return-rate rows.
         final JSONObject orderInfo = orderInfo_XH.optJSONObject("orderInfo");
+        if (orderInfo == null) {
+            return;
+        }
         bottomSheetDialog_xh = new BottomSheetDialog(this);
         bottomSheetDialog_xh.setCancelable(false);
         bottomSheetDialog_xh.setCanceledOnTouchOutside(true);
@@ -883,6 +889,9 @@ public class PayWayActivity extends BaseActivity implements EasyPermissions.Perm
 
     private void showDialogYD() {
         final JSONObject orderInfo = orderInfo_YD.optJSONObject("orderInfo");
+        if (orderInfo == null) {
+            return;
+        }
         bottomSheetDialog_yd = new BottomSheetDialog(this);
         bottomSheetDialog_yd.setCancelable(false);
         bottomSheetDialog_yd.setCanceledOnTouchOutside(true);
@@ -927,6 +936,9 @@ public class PayWayActivity extends BaseActivity implements EasyPermissions.Perm
         // Uses businessOrder from the type 8 reply, with futurePrice as the total, matching the
         // summary set in loadData.
         final JSONObject orderInfo = orderInfo_XQ.optJSONObject("businessOrder");
+        if (orderInfo == null) {
+            return;
+        }
         bottomSheetDialog_xq = new BottomSheetDialog(this);
         bottomSheetDialog_xq.setCancelable(false);
         bottomSheetDialog_xq.setCanceledOnTouchOutside(true);
