@@ -2,7 +2,7 @@ package com.belvavia.hnsy.main.spotbuy;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
@@ -169,9 +169,12 @@ public class ProductSelectMoreActivity extends BaseActivity {
                                 LinearLayoutManager manager = new LinearLayoutManager(ProductSelectMoreActivity.this);
                                 recyclerView.setLayoutManager(manager);
                                 DividerItemDecoration divider = new DividerItemDecoration(ProductSelectMoreActivity.this,
-                                        DividerItemDecoration.HORIZONTAL);
-                                divider.setDrawable(new ColorDrawable(ContextCompat.getColor(ProductSelectMoreActivity.this,
-                                        R.color.divider_yello)));
+                                        DividerItemDecoration.VERTICAL);
+                                GradientDrawable line = new GradientDrawable();
+                                line.setColor(ContextCompat.getColor(ProductSelectMoreActivity.this, R.color.divider_yello));
+                                line.setSize(0, 1);
+                                divider.setDrawable(line);
+                                recyclerView.addItemDecoration(divider);
                                 recyclerView.setAdapter(adapter);
                             }else if (what==2){
                                 // The int in data is forwarded in a type-1 MessageWvent before
