@@ -182,7 +182,14 @@ public class AddressListActivity extends BaseActivity implements OnRefreshLoadmo
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    if (what == 1) {
+                        if (page == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                            page--;
+                        }
+                    }
                 }
             });
         } catch (JSONException e) {
