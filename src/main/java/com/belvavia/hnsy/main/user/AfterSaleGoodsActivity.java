@@ -129,8 +129,7 @@ public class AfterSaleGoodsActivity extends BaseActivity {
 
     @Override
     public void initTitle() {
-        hasAfter = true;
-        hasTrade = false;
+        hasAfter = !hasTrade;
         if (hasAfter) {
             tvApplyAfterSale.setText("申请售后");
             title.setText("售后商品");
@@ -237,7 +236,7 @@ public class AfterSaleGoodsActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(int what, Response<JSONObject> response) {
-
+                            ToastUtils.showShort("加载失败，请稍后重试");
                         }
                     });
         } catch (JSONException e) {
@@ -305,8 +304,6 @@ public class AfterSaleGoodsActivity extends BaseActivity {
                 EventBus.getDefault().postSticky(new Products(list));
                 startActivity(intent);
             }
-            // If both hasAfter and hasTrade are true, both screens start, each receiving its own
-            // sticky post.
             if (hasTrade) {
                 Intent intent = new Intent(this, RefundOrAfterSaleDetail1Activity.class);
                 intent.putExtra("hasAfter", false);
