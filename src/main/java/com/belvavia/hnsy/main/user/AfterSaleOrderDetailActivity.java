@@ -268,6 +268,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("数据加载失败");
                     }
                 }
 
@@ -355,6 +356,9 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
         }
         //按钮设置
         JSONObject button = afterInfo.optJSONObject("handleOption");
+        if (button == null) {
+            button = new JSONObject();
+        }
         if (button.optBoolean("cancel")) {
             QMUIRBtnCancel.setVisibility(View.VISIBLE);
             isShow = true;
@@ -417,7 +421,10 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
         tvApplyReason.setText(afterInfo.optString("reason"));
         tvApplyRemark.setText(afterInfo.optString("remark"));
         JSONArray picUrl = afterInfo.optJSONArray("picUrl");
-        // An empty list hides the picture row. Only the first three URLs are shown, one per image
+        if (picUrl == null) {
+            picUrl = new JSONArray();
+        }
+        // A missing or empty list hides the picture row. Only the first three URLs are shown, one per image
         // view, and any further ones are ignored.
         if (picUrl.length() == 0) {
             llPic.setVisibility(View.GONE);
