@@ -204,6 +204,10 @@ public class BrowseRecordsActivity extends BaseActivity implements OnRefreshLoad
                                 //删除
                                 dataList.remove(deletePosition);
                                 adapter.notifyDataSetChanged();
+                                if (dataList.isEmpty()) {
+                                    empty.setVisibility(View.VISIBLE);
+                                    titleRightText.setVisibility(View.GONE);
+                                }
                                 deleteId = null;
                                 deletePosition = 0;
                             }else if (type ==3){
@@ -222,6 +226,15 @@ public class BrowseRecordsActivity extends BaseActivity implements OnRefreshLoad
 
                 @Override
                 public void onFailed(int type, Response<JSONObject> response) {
+                    if (type == 1){
+                        if (page == 1)
+                            refreshLayout.finishRefresh();
+                        else {
+                            refreshLayout.finishLoadmore();
+                            page--;
+                        }
+                        ToastUtils.showShort("网络异常，请稍后重试");
+                    }
                 }
             });
         } catch (JSONException e) {
