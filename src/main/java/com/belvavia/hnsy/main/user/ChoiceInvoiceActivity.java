@@ -104,8 +104,8 @@ public class ChoiceInvoiceActivity extends BaseActivity {
 
     @Override
     public void init() {
-        // Only the "no invoice" option hides the entry fields here. Types 1 to 3 leave the
-        // visibility as the ll_make_invoice click set it. The numbers match the billType doc.
+        // Only the "no invoice" option hides the entry fields here. Types 1 to 3 show them
+        // again. The numbers match the billType doc.
         invoiceTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -119,14 +119,17 @@ public class ChoiceInvoiceActivity extends BaseActivity {
                     case R.id.invoice_type_zzs:
                         //增值税普票
                         billType = 1;
+                        zzsfpLayout.setVisibility(View.VISIBLE);
                         break;
                     case R.id.invoice_type_meter:
                         //增值税电子普票
                         billType = 2;
+                        zzsfpLayout.setVisibility(View.VISIBLE);
                         break;
                     case R.id.invoice_type_special:
                         //增值税专票
                         billType = 3;
+                        zzsfpLayout.setVisibility(View.VISIBLE);
                         break;
                     default:
                         break;
