@@ -215,12 +215,13 @@ public class CollectionActivity extends BaseActivity implements OnRefreshLoadmor
     }
 
     /**
-     * Runs on every return to this screen, for example from the detail page, and requests the
-     * current value of page.
+     * Runs on every return to this screen, for example from the detail page, and reloads the
+     * list from the first page.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         loadData(1, isFirst ? getString(R.string.loading_hint) : "", RequestMethod.GET);
         isFirst = false;
     }
@@ -279,7 +280,14 @@ public class CollectionActivity extends BaseActivity implements OnRefreshLoadmor
 
                 @Override
                 public void onFailed(int i, Response<JSONObject> response) {
-
+                    if (i == 1) {
+                        if (page == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                            page--;
+                        }
+                    }
                 }
             });
         } catch (JSONException e) {
