@@ -269,10 +269,13 @@ public class ComfirmOfferActivity extends BaseActivity
     }
 
     /**
-     * Reads businessOrder, so it needs one successful queryList load before it is opened.
+     * Reads businessOrder, so it does nothing until one queryList load has succeeded.
      */
     private void showDialogYD() {
         JSONObject data = businessOrder;
+        if (data == null) {
+            return;
+        }
         bottomSheetDialog_yd = new BottomSheetDialog( this );
         bottomSheetDialog_yd.setCancelable( false );
         bottomSheetDialog_yd.setCanceledOnTouchOutside( true );
