@@ -185,6 +185,8 @@ public class InvoiceListActivity extends BaseActivity implements OnRefreshLoadmo
             String urlPath = "";
             // Any code other than 1 is treated as a delete and sends deleteId.
             if (requestCode == 1) {
+                jsonObject.put("page", page);
+                jsonObject.put("size", size);
                 urlPath = "business/bill/queryByBid";
             } else {
                 jsonObject.put("id", deleteId);
@@ -225,7 +227,15 @@ public class InvoiceListActivity extends BaseActivity implements OnRefreshLoadmo
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    if (what == 1) {
+                        if (page == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                            page--;
+                        }
+                        ToastUtils.showShort("网络请求失败");
+                    }
                 }
             });
         } catch (JSONException e) {
