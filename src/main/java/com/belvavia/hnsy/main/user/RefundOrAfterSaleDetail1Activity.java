@@ -120,6 +120,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
     private RelativeLayout rlUserAddressChose;
 
     private QMUITipDialog tipDialog;
+    private int uploading = 0;
     private GridImageAdapter adapter3;
     /**
      * This field is not read; each request builds its own local ids array.
@@ -140,7 +141,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
     private String moneyOrStatusText = "";
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
-     * URLs of finished uploads, in completion order.
+     * URLs of finished uploads, each at the grid position of its photo.
      */
     private JSONArray pic = new JSONArray();
     private String pledgePrice = "";//押金金额
@@ -247,11 +248,11 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
         tvCommit.setOnClickListener(this);
 
         //计算总退款金额
-        int totalMoney = 0;
-        // optInt drops any fraction and gives 0 for a missing key. Prices 12.5 and 7.8 add up to
-        // 19 before Arith.round formats them to 2 places.
+        double totalMoney = 0;
+        // optDouble keeps any fraction and gives 0 for a missing key. Prices 12.5 and 7.8 add up to
+        // 20.3 before Arith.round formats them to 2 places.
         for (int i = 0; i < dataList.size(); i++) {
-            totalMoney += dataList.get(i).optInt("orderPrice");
+            totalMoney += dataList.get(i).optDouble("orderPrice", 0);
         }
 
 
@@ -388,9 +389,9 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
             @Override
             public void onItemDelClick(int position) {
                 // Removes the uploaded URL at the same grid position and recomputes the remaining
-                // quota. With 2 uploaded, deleting one allows 3 - 1 = 2 more.
+                // quota. With 2 held, deleting one allows 3 - 1 = 2 more.
                 pic.remove(position);
-                maxSelectNum = 3 - pic.length();
+                maxSelectNum = 3 - selectList.size();
             }
         });
     }
@@ -605,6 +606,9 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
                         // A reply counts as success only when errno is the string "200". Any other
                         // errno shows errmsg.
                         if ("200".equalsIgnoreCase(jsonObject.optString("errno"))) {
+                            if (what >= 2 && what <= 5) {
+                                EventBus.getDefault().post(new RefreshAfterSale());
+                            }
                             if (what == 1) {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 setDataToView(data);
@@ -824,7 +828,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
     //上传图片
     private void uploadImage(File file) {
         // One loading dialog is created once and reused for every upload. It cannot be cancelled
-        // by the user.
+        // by the user and stays up until the last pending upload finishes.
         if (tipDialog == null) {
             tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -832,6 +836,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
                     .create();
             tipDialog.setCancelable(false);
         }
+        uploading++;
         tipDialog.show();
         NetHelper.getInstance().uploadFile(this, "storage/upload", file, new BaseCallBack<JSONObject>(0, "") {
             @Override
@@ -842,9 +847,12 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
                     if ("200".equalsIgnoreCase(jsonObject.optString("errno"))) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String url = data.getString("url");
-                        // URLs are appended in the order uploads finish, which need not match the
-                        // grid order.
-                        pic.put(url);
+                        // Each URL is stored at the grid position of its photo, whatever order the
+                        // uploads finish in.
+                        int index = indexOfPicture(file.getPath());
+                        if (index >= 0) {
+                            pic.put(index, url);
+                        }
                     } else {
                         ToastUtils.showShort(jsonObject.getString("errmsg"));
                     }
@@ -856,12 +864,34 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 dismissLoading();
+                // The photo is taken off the grid, since its URL will never arrive.
+                int index = indexOfPicture(file.getPath());
+                if (index >= 0) {
+                    selectList.remove(index);
+                    if (index < pic.length()) {
+                        pic.remove(index);
+                    }
+                    adapter3.notifyDataSetChanged();
+                    maxSelectNum = 3 - selectList.size();
+                }
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
 
+    private int indexOfPicture(String path) {
+        for (int i = 0; i < selectList.size(); i++) {
+            String p = selectList.get(i).getCompressPath();
+            if (p != null && path.equals(new File(p).getPath())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void dismissLoading() {
-        if (null != tipDialog && tipDialog.isShowing()) {
+        uploading--;
+        if (uploading <= 0 && null != tipDialog && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
     }
@@ -980,7 +1010,9 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
                 // picUrls is rebuilt from pic on every tap, so retrying does not duplicate URLs.
                 picUrls.clear();
                 for (int i = 0; i < pic.length(); i++) {
-                    picUrls.add(pic.optString(i));
+                    if (!TextUtils.isEmpty(pic.optString(i))) {
+                        picUrls.add(pic.optString(i));
+                    }
                 }
                 if (picUrls.size() == 0) {
                     ToastUtils.showShort("请上传凭证");
@@ -1003,10 +1035,6 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
                 } else if (entry_type == 3) {//退货
                     loadData(3, "", RequestMethod.POST);
                 }
-
-                // Posted as soon as the request has been started, before the server answers. It is
-                // also posted when no branch above matched.
-                EventBus.getDefault().post(new RefreshAfterSale());
 
                 break;
         }
