@@ -2,6 +2,7 @@ package com.belvavia.hnsy.main.user.setting;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -109,6 +110,9 @@ public class BindEmailActivity extends BaseActivity {
                                     isSendCode = true;
                                     // 60000 ms total with 1000 ms ticks gives 60 updates on
                                     // tvComfirmCodeGet.
+                                    if (timeCount != null) {
+                                        timeCount.cancel();
+                                    }
                                     timeCount = new TimeCount(60000, 1000, tvComfirmCodeGet);
                                     timeCount.start();//开始计时
                                     break;
@@ -129,12 +133,20 @@ public class BindEmailActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    ToastUtils.showShort("网络异常，请稍后重试");
                 }
             });
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -197,12 +209,14 @@ public class BindEmailActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_code_image:
-                // emailInput holds the value from the last checkEmailInput call and is null before
-                // any call. The timestamp makes each URL differ, so Glide loads a new image
+                // checkEmailInput refreshes emailInput from the field before the request. The
+                // timestamp makes each URL differ, so Glide loads a new image
                 // instead of a cached one.
-                Glide.with(this).load(Constant.BASE_URL + "web/verify/verifyCode?email=" + emailInput + "&timeSp=" + System.currentTimeMillis())
-                        .thumbnail(0.5f)
-                        .into(ivCodeImage);
+                if (checkEmailInput()) {
+                    Glide.with(this).load(Constant.BASE_URL + "web/verify/verifyCode?email=" + Uri.encode(emailInput) + "&timeSp=" + System.currentTimeMillis())
+                            .thumbnail(0.5f)
+                            .into(ivCodeImage);
+                }
                 break;
         }
     }
