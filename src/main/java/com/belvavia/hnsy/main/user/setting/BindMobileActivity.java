@@ -91,6 +91,15 @@ public class BindMobileActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void loadData(int requestCode, String message, RequestMethod method) {
         // The URL stays empty for any request code other than 1 or 2, and the empty JSON body is
         // still sent.
@@ -142,10 +151,10 @@ public class BindMobileActivity extends BaseActivity {
                     }
                 }
 
-                // Transport failures leave flags and fields untouched and show nothing here.
+                // Transport failures leave flags and fields untouched and only show a toast.
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    ToastUtils.showShort("网络异常，请稍后重试");
                 }
             });
 
