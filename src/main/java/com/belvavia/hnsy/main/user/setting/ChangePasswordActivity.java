@@ -158,7 +158,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    ToastUtils.showShort("网络异常，请稍后重试");
                 }
             });
 
@@ -166,6 +166,14 @@ public class ChangePasswordActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_code_image, R.id.tv_comfirm_code_get, R.id.btn_firm})
