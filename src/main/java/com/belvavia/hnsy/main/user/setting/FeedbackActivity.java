@@ -30,7 +30,9 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,6 +64,12 @@ public class FeedbackActivity extends BaseActivity {
     private int maxSelectNum = 3;
     private QMUITipDialog tipDialog;
     private JSONArray pic = new JSONArray();
+    /**
+     * Upload paths in the same order as selectList, and the URL returned for each finished upload.
+     */
+    private List<String> picPaths = new ArrayList<>();
+    private Map<String, String> picUrls = new HashMap<>();
+    private int uploading = 0;
     private GridImageAdapter adapter;
     private String content;
 
@@ -116,9 +124,10 @@ public class FeedbackActivity extends BaseActivity {
         adapter.setOnItemDelClickListener(new GridImageAdapter.OnItemDelClickListener() {
             @Override
             public void onItemDelClick(int position) {
-                // Counts from pic: with two URLs held, one delete leaves 3 - 1 = 2 free slots.
-                pic.remove(position);
-                maxSelectNum = 3 - pic.length();
+                // Counts from the held images: with two held, one delete leaves 3 - 1 = 2 free slots.
+                picPaths.remove(position);
+                rebuildPic();
+                maxSelectNum = 3 - picPaths.size();
             }
         });
     }
@@ -244,7 +253,9 @@ public class FeedbackActivity extends BaseActivity {
                 for (int i = 0; i < list.size(); i++) {
                     // The compressed copy is uploaded, not the original file.
                     String picPath = list.get(i).getCompressPath();
-                    uploadImage(new File(picPath));
+                    File picFile = new File(picPath);
+                    picPaths.add(picFile.getPath());
+                    uploadImage(picFile);
                 }
             }
 
@@ -261,7 +272,9 @@ public class FeedbackActivity extends BaseActivity {
                     .create();
             tipDialog.setCancelable(false);
         }
+        uploading++;
         tipDialog.show();
+        final String path = file.getPath();
         String url = "storage/upload";
         // Uses what 0, so this callback never matches the submit branch for 1.
         NetHelper.getInstance().uploadFile(this, url, file, new BaseCallBack<JSONObject>(0, "") {
@@ -274,7 +287,8 @@ public class FeedbackActivity extends BaseActivity {
                     if ("200".equalsIgnoreCase(obj.optString("errno"))) {
                         JSONObject data = obj.getJSONObject("data");
                         String url = data.getString("url");
-                        pic.put(url);
+                        picUrls.put(path, url);
+                        rebuildPic();
                     } else {
                         ToastUtils.showShort(obj.getString("errmsg"));
                     }
@@ -286,14 +300,34 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 FeedbackActivity.this.dismissLoading();
+                // The image is taken off the grid, since its URL will never arrive.
+                int index = picPaths.indexOf(path);
+                if (index >= 0) {
+                    picPaths.remove(index);
+                    selectList.remove(index);
+                    adapter.notifyDataSetChanged();
+                    maxSelectNum = 3 - picPaths.size();
+                }
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
 
     private void dismissLoading() {
-        // The isShowing check makes repeated calls from several uploads do nothing.
-        if (tipDialog != null && tipDialog.isShowing()) {
+        // The dialog is hidden only once every pending upload has finished.
+        uploading--;
+        if (uploading <= 0 && tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
+        }
+    }
+
+    private void rebuildPic() {
+        pic = new JSONArray();
+        for (String p : picPaths) {
+            String u = picUrls.get(p);
+            if (u != null) {
+                pic.put(u);
+            }
         }
     }
 }
