@@ -119,6 +119,14 @@ public class QuestionActivity extends BaseActivity implements OnRefreshLoadmoreL
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
+                    if(what == 1){
+                        if(page == 1){
+                            refreshLayout.finishRefresh();
+                        }else{
+                            refreshLayout.finishLoadmore();
+                            page--;
+                        }
+                    }
 
                 }
 
