@@ -69,8 +69,8 @@ public class ConfirmOrderListXHAdapter extends BaseQuickAdapter<JSONObject, Base
 
 
         JSONArray viceListArray = item.optJSONArray("deputyInfoVOList");
-        // With an empty deputyInfoVOList the whole vice-stone row is hidden.
-        if (viceListArray.length() != 0) {
+        // With a missing or empty deputyInfoVOList the whole vice-stone row is hidden.
+        if (viceListArray != null && viceListArray.length() != 0) {
             viceStonelLout.setVisibility(View.VISIBLE);
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < viceListArray.length(); i++) {

@@ -82,9 +82,8 @@ public class OrderDetailListAdapter extends BaseQuickAdapter<JSONObject, BaseVie
 
         //副石
         JSONArray jsonArray = jsonObject.optJSONArray("deputyInfoVOList");
-        // Each item must carry a deputyInfoVOList array of objects, possibly empty. An empty one
-        // hides the side-stone row.
-        if (jsonArray.length() != 0) {
+        // A missing or empty deputyInfoVOList hides the side-stone row.
+        if (jsonArray != null && jsonArray.length() != 0) {
             ll_vice_stone.setVisibility(View.VISIBLE);
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -59,7 +59,7 @@ public class OrderDetailListAfterSaleAdapter extends BaseQuickAdapter<JSONObject
 
 
         JSONArray json__array = item.optJSONArray("deputyInfoVOList");
-        if (json__array.length() != 0) {
+        if (json__array != null && json__array.length() != 0) {
             ll_vice_stone.setVisibility(View.VISIBLE);
             StringBuffer vice_stone = new StringBuffer();
             for (int i = 0; i < json__array.length(); i++) {
