@@ -261,7 +261,9 @@ public class OrderDetailNeedActivity extends BaseActivity {
         demandListAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter1, View view, int position) -> {
             switch (view.getId()) {
                 case R.id.iv_pic:
-                    addImages((String) demandList.get(position).optJSONArray("pic").opt(0));
+                    if (demandList.get(position).optJSONArray("pic") != null) {
+                        addImages((String) demandList.get(position).optJSONArray("pic").opt(0));
+                    }
                     break;
 
                 default:
