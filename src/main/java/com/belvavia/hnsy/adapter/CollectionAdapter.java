@@ -28,8 +28,7 @@ public class CollectionAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, JSONObject item) {
         try {
-            // Any missing key throws. cb_btn and ll_jump are registered before the later reads,
-            // but tv_delete is registered last and is skipped if any read fails.
+            // A missing isEdit or isChecked throws; the goods fields read as empty text when missing.
             if (item.getBoolean("isEdit")) {
                 helper.getView(R.id.cb_btn).setVisibility(View.VISIBLE);
             } else {
@@ -39,12 +38,12 @@ public class CollectionAdapter extends BaseQuickAdapter<JSONObject, BaseViewHold
             helper.addOnClickListener(R.id.ll_jump);
             ((CheckBox) helper.getView(R.id.tv_check)).setChecked(item.getBoolean("isChecked"));
             ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-            Glide.with(mContext).applyDefaultRequestOptions(BaesApplication.options ).asBitmap().thumbnail(0.5f).load(item.getString("picUrl")).into(ivAvatar);
+            Glide.with(mContext).applyDefaultRequestOptions(BaesApplication.options ).asBitmap().thumbnail(0.5f).load(item.optString("picUrl")).into(ivAvatar);
 
-            helper.setText(R.id.tv_name, item.getString("name"));
-            helper.setText(R.id.tv_size,item.getString("brief"));
+            helper.setText(R.id.tv_name, item.optString("name"));
+            helper.setText(R.id.tv_size,item.optString("brief"));
             // retailPrice is shown as received, with no rounding.
-            helper.setText(R.id.tv_price, "¥"+item.getString("retailPrice"));
+            helper.setText(R.id.tv_price, "¥"+item.optString("retailPrice"));
             helper.addOnClickListener(R.id.tv_delete);
         }catch (JSONException exception){
             exception.printStackTrace();
