@@ -169,11 +169,14 @@ public class LoginActivity extends BaseActivity {
                             if (what == 1) {
                                 JSONObject data = result.getJSONObject("data");
                                 SPUtils.getInstance().put("token", data.getString("token"));
-                                SPUtils.getInstance().put("bid", data.getJSONObject("businessInfo").getString("bid"));
-                                SPUtils.getInstance().put("portraitUrl", data.getJSONObject("businessInfo").getString("pic"));
-                                SPUtils.getInstance().put("contactName", data.getJSONObject("businessInfo").getString("contactName"));
-                                SPUtils.getInstance().put("phone", data.getJSONObject("businessInfo").getString("phone"));
-                                SPUtils.getInstance().put("description", data.getJSONObject("businessInfo").getString("name"));
+                                JSONObject businessInfo = data.optJSONObject("businessInfo");
+                                if (businessInfo != null) {
+                                    SPUtils.getInstance().put("bid", businessInfo.getString("bid"));
+                                    SPUtils.getInstance().put("portraitUrl", businessInfo.getString("pic"));
+                                    SPUtils.getInstance().put("contactName", businessInfo.getString("contactName"));
+                                    SPUtils.getInstance().put("phone", businessInfo.getString("phone"));
+                                    SPUtils.getInstance().put("description", businessInfo.getString("name"));
+                                }
                                 int state = data.getInt("state");
                                 if (state == 0) {
                                     DialogUtils.showMessageDialog(LoginActivity.this, loginBtn, "请先完善信息");
@@ -199,6 +202,8 @@ public class LoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        SPUtils.getInstance().remove("token");
+                        ToastUtils.showShort("数据解析失败，请稍后重试");
                     }
 
                 }
