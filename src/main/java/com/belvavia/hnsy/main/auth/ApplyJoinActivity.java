@@ -79,6 +79,15 @@ public class ApplyJoinActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_apply_join);
     }
@@ -156,6 +165,7 @@ public class ApplyJoinActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(int what, Response<JSONObject> response) {
+                            ToastUtils.showShort("网络异常，请稍后重试");
                         }
                     });
         } catch (JSONException e) {
