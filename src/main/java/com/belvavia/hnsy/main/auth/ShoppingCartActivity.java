@@ -110,7 +110,7 @@ public class ShoppingCartActivity extends BaseActivity {
         adapter = new MyViewPagerAdapter(getSupportFragmentManager());
         contentViewPager.setAdapter(adapter);
         tabSegment.addTab(new QMUITabSegment.Tab("现货(" + xh_count + ")"));
-        tabSegment.addTab(new QMUITabSegment.Tab("预定(" + yd_count + ")"));
+        tabSegment.addTab(new QMUITabSegment.Tab("预订(" + yd_count + ")"));
         tabSegment.setIndicatorWidthAdjustContent(false);
         tabSegment.setDefaultNormalColor(ContextCompat.getColor(this, R.color.gray_f6));
         tabSegment.setDefaultSelectedColor(ContextCompat.getColor(this, R.color.theme));
