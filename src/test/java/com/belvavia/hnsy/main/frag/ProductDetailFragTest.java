@@ -25,6 +25,7 @@ import com.youth.banner.Banner;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,13 +57,19 @@ public class ProductDetailFragTest extends AppTest {
      * makes the pager's page) before the answers to the requests of onResume can come.
      */
     static ProductsDetailActivity detailFrom(Activity from) {
+        return detailControllerFrom(from).get();
+    }
+
+    /** The same, keeping the screen's controller, so that a test can leave the screen and come back. */
+    static ActivityController<ProductsDetailActivity> detailControllerFrom(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(ProductsDetailActivity.class.getName(), intent.getComponent().getClassName());
-        ProductsDetailActivity detail = Robolectric.buildActivity(ProductsDetailActivity.class, intent)
-                .create().start().postCreate(null).visible().resume().get();
+        ActivityController<ProductsDetailActivity> controller = Robolectric.buildActivity(ProductsDetailActivity.class, intent)
+                .create().start().postCreate(null).visible().resume();
+        ProductsDetailActivity detail = controller.get();
         waitUntil("detail", () -> text(detail, R.id.product_name).length() > 0);
         waitForAnswers();
-        return detail;
+        return controller;
     }
 
     /** Opens the first goods of the YD tab. */
@@ -191,5 +198,22 @@ public class ProductDetailFragTest extends AppTest {
         waitUntil("tip", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString()
                 .equals("[没有库存，暂不能进行现货购买]"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void comingBackToTheDetailKeepsItsTwoTabs() {
+        MainActivity main = logIn();
+        click(main.findViewById(R.id.tab_product));
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        BookFragTest.waitForNames(list, "定制单钻戒托", "公主方钻戒");
+        click(list.getChildAt(0));
+        ActivityController<ProductsDetailActivity> screen = detailControllerFrom(main);
+        ProductsDetailActivity detail = screen.get();
+        assertEquals(Arrays.asList("商品", "详情"), texts(detail.findViewById(R.id.tabSegment)));
+
+        // Leave the screen and come back to it, as from the cart.
+        screen.pause().stop().restart().start().resume();
+        waitForAnswers();
+        assertEquals(Arrays.asList("商品", "详情"), texts(detail.findViewById(R.id.tabSegment)));
     }
 }

@@ -80,4 +80,15 @@ public class MyOrderNeedActivityTest extends OrdersBase {
         waitForToast("取消订单成功");
         assertEquals("已取消", server.orderStatusText(waiting));
     }
+
+    @Test
+    public void demandOrderQuotedAtAFractionalPriceShowsTheFractionInTheList() throws Exception {
+        MainActivity main = logIn();
+        int id = demandOrder("定制戒指");
+        server.quoteOrder(id, 1999.5);
+        MyOrderNeedActivity screen = openFromUserTab(main, R.id.ll_wait_receive_goods, MyOrderNeedActivity.class);
+        RecyclerView all = tab(screen, 0);
+        waitForRows(all, 1);
+        assertEquals("¥1999.50", text(row(all, 0), R.id.tv_order_price));
+    }
 }
