@@ -1,5 +1,6 @@
 package com.belvavia.hnsy.main.shoppingcart;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.main.MainActivity;
+import com.belvavia.hnsy.main.auth.AddressManageActivity;
 import com.belvavia.hnsy.main.frag.CartFrag;
 import com.belvavia.hnsy.main.user.AddressListActivity;
 import com.belvavia.hnsy.main.user.ChoiceInvoiceActivity;
@@ -16,6 +18,8 @@ import com.belvavia.hnsy.main.user.ChoiceInvoiceActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,5 +111,43 @@ public class ConfirmOrderActivityTest extends BuyingTest {
         assertEquals("广东省深圳市罗湖区水贝一路99号1楼", info.optString("afhalenAddress"));
         assertEquals(30, info.optInt("returnDays"));
         assertEquals("待付押金", info.optString("orderStatusText"));
+    }
+
+    @Test
+    public void deletingThePickedAddressAfterAReloadBringsBackTheDefault() {
+        logIn();
+        api("businessAddress/add", "{\"name\":\"李四\",\"tel\":\"13900000000\",\"province\":\"广东省\","
+                + "\"city\":\"广州市\",\"county\":\"天河区\",\"addressDetail\":\"体育西路1号\"}");
+        api("busi/cartdetail/fastadd", "{\"repertoryIds\":[\"9003\"]}");
+        ConfirmOrderActivity confirm = launch(ConfirmOrderActivity.class, new Intent().putExtra("fastadd", true));
+        waitUntil("checkout", () -> text(confirm, R.id.tv_user_name).equals("张经理"));
+
+        click(confirm.findViewById(R.id.rl_user_address_chose));
+        AddressListActivity addresses = next(confirm, AddressListActivity.class);
+        RecyclerView list = addresses.findViewById(R.id.recycler_view);
+        waitUntil("addresses", () -> list.getAdapter().getItemCount() == 2);
+        click(row(list, 1));
+        backTo(confirm);
+        assertEquals("李四", text(confirm, R.id.tv_user_name));
+
+        // The checkout has reloaded; the picked address is deleted from the list opened again.
+        click(confirm.findViewById(R.id.rl_user_address_chose));
+        AddressListActivity again = next(confirm, AddressListActivity.class);
+        RecyclerView list2 = again.findViewById(R.id.recycler_view);
+        waitUntil("addresses again", () -> list2.getAdapter().getItemCount() == 2);
+        click(row(list2, 1).findViewById(R.id.item_edit_btn));
+        AddressManageActivity edit = next(again, AddressManageActivity.class);
+        click(edit.findViewById(R.id.title_right_text));
+        clickInDialog("确定");
+        waitUntil("deleted", edit::isFinishing);
+        backTo(confirm);
+        assertEquals("张经理", text(confirm, R.id.tv_user_name));
+    }
+
+    /** The screen comes to the front again (onPause, onResume), as when the screen over it closes. */
+    private static void backTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        waitForAnswers();
     }
 }

@@ -1,10 +1,14 @@
 package com.belvavia.hnsy.main.user;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belvavia.hnsy.R;
 
 import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,5 +65,27 @@ public class InvoiceListActivityTest extends MeTest {
         assertEquals("请输入15~20位税号", lastToast());
         assertFalse(add.isFinishing());
         assertEquals(0, ask("business/bill/queryByBid", "{}").getJSONObject("data").getInt("total"));
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPageOnly() throws Exception {
+        logIn();
+        for (int i = 1; i <= 11; i++) {
+            ask("business/bill/add", String.format("{\"taxpayerName\":\"金辉珠宝%02d\",\"taxpayerCode\":\"91440300000000%02d\"}", i, i));
+        }
+        InvoiceListActivity list = openFromMe(R.id.rv_fpgl, InvoiceListActivity.class);
+        waitUntil("first page", () -> rows(list) == 10);
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        recycler.scrollBy(0, 100000);
+        waitForAnswers();
+        assertEquals(11, rows(list));
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            recycler.scrollToPosition(i);
+            final int position = i;
+            waitUntil("row " + i, () -> row(list, position, 0) != null);
+            names.add(rowText(list, i, R.id.item_taxpayer_name));
+        }
+        assertEquals(11, names.size());
     }
 }
