@@ -11,6 +11,10 @@ import com.belvavia.hnsy.main.user.OrdersBase;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,6 +107,34 @@ public class MyOrderActivityTest extends OrdersBase {
         waitForRows(all, 10);
         all.scrollBy(0, 100000);
         waitForRows(all, 11);
+    }
+
+    @Test
+    public void cancellingAfterTheNextPageListsEachOrderOnce() throws Exception {
+        MainActivity main = logIn();
+        for (int i = 1; i <= 11; i++) {
+            xhOrder(2, true, String.valueOf(9000 + i));
+        }
+        MyOrderActivity screen = openFromUserTab(main, R.id.ll_wait_pay, MyOrderActivity.class);
+        RecyclerView all = tab(screen, 0);
+        waitForRows(all, 10);
+        all.scrollBy(0, 100000);
+        waitForRows(all, 11);
+        act(shownRow(all, 10), R.id.QMUI_RBtn_qxdd);
+        waitForToast("取消订单成功");
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < all.getAdapter().getItemCount(); i++) {
+            numbers.add(text(shownRow(all, i), R.id.tv_order_number));
+        }
+        assertEquals(10, numbers.size());
+        assertEquals(10, new HashSet<>(numbers).size());
+    }
+
+    /** Scrolls the list to the row, then returns it. */
+    private static View shownRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return row(list, position);
     }
 
     @Test
