@@ -37,7 +37,6 @@ public class ConfirmOrderListYDAdapter extends BaseQuickAdapter<JSONObject, Base
         helper.addOnClickListener(R.id.ll_show);
 
         tvName.setText(item.optString("goodsName"));
-        StringBuilder nameBuffer = new StringBuilder();
         tvCount.setText("x" + item.optInt("number"));
 
         Glide.with(mContext).applyDefaultRequestOptions(BaesApplication.options).load(item.optString("picUrl")).into(iv);

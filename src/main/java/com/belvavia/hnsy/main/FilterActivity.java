@@ -85,7 +85,7 @@ public class FilterActivity extends BaseActivity {
 		// 总屏幕宽度
 		int itemTotalWitdh = QMUIDisplayHelper.getScreenWidth(this) - QMUIDisplayHelper.dp2px(this, 40 + 100);
 		// width为最后每个item的宽度
-		width = (int) (itemTotalWitdh / 3) - itemPaddingHor;
+		width = itemTotalWitdh / 3 - itemPaddingHor;
 
 		inflater = LayoutInflater.from(this);
 		// The url argument only reaches the callback. The request path is chosen from what.
@@ -222,7 +222,6 @@ public class FilterActivity extends BaseActivity {
 	 */
 	private void getXHData() throws JSONException {
 
-		JSONArray data = new JSONArray();
 		int count = specificationLayout.getChildCount();
 		//--------------------------现货参数
 		String mainColour = "";

@@ -326,7 +326,7 @@ public class ReleaseNeedActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     TextView btn = (TextView) v;
-                    FlowLayout parent = (FlowLayout) timeLimitLayout;
+                    FlowLayout parent = timeLimitLayout;
                     //已经被选中的
                     int selected = (int) parent.getTag();
                     //新选中的

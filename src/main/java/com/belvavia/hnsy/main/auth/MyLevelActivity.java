@@ -113,11 +113,9 @@ public class MyLevelActivity extends BaseActivity {
     }
 
     private void setDataToView(JSONObject jsonObject) {
-        int applyPoints = jsonObject.optInt("applyPoints");
         int currentPoints = jsonObject.optInt("currentPoints");
         int level = jsonObject.optInt("level");
         int maxIntegral = jsonObject.optInt("maxIntegral");
-        int points = jsonObject.optInt("points");
         int shortPoints = jsonObject.optInt("shortPoints");
         tvValue.setText("我的积分"+currentPoints);
 

@@ -87,7 +87,6 @@ public class NoticeDetailActivity extends BaseActivity {
 
                             }else if (whatNet==2){
                                 JSONObject data = jsonObject.getJSONObject("data");
-                                String title = data.optString("title");
                                 String content = data.optString("content");
                                 initWebView(content);
                             }

@@ -60,7 +60,6 @@ public class NoticeListActivity extends BaseActivity implements OnRefreshLoadmor
     @Override
     public void setContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_diamond_classroom);
-        Intent intent = getIntent();
 
     }
 

@@ -558,7 +558,7 @@ public class CartListFrag extends BaseFragment {
 
         } else if (requestWhat == 2) {
 
-            cartCount.setYd((int) cartTotal.optInt("goodsCount"));
+            cartCount.setYd(cartTotal.optInt("goodsCount"));
         }
         EventBus.getDefault().post(cartCount);
 

@@ -297,7 +297,6 @@ public class ProductDetailFrag extends BaseFragment {
                                 }
 
                             } else if (what == 4) {
-                                int data = jsonObject.optInt("data");
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
@@ -349,7 +348,6 @@ public class ProductDetailFrag extends BaseFragment {
                                 recyclerView.setLayoutManager(manager);
                                 recyclerView.setAdapter(adapter);
                             } else if (what == 8) {
-                                int data = jsonObject.optInt("data");
                                 if (bottomSheetDialog != null) {
                                     bottomSheetDialog.dismiss();
                                 }

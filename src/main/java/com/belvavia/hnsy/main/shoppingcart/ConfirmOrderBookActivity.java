@@ -471,7 +471,7 @@ public class ConfirmOrderBookActivity extends BaseActivity {
         if (isFirstEntry) {
             JSONArray data = jsonObject.optJSONArray("checkedGoodsList");
             for (int i = 0; i < data.length(); i++) {
-                list.add((JSONObject) data.getJSONObject(i));
+                list.add(data.getJSONObject(i));
             }
             // optString returns the text "null" for a JSON null, so that case is treated as zero.
             if (!jsonObject.optString("goodsTotalPrice").equals("null")) {
@@ -479,8 +479,6 @@ public class ConfirmOrderBookActivity extends BaseActivity {
             } else {
                 totalPrice = Arith.round("0.00", 2);
             }
-
-            jsonObject.optString("deposit");
 
             if (!jsonObject.optString("deposit").equals("null")) {
                 allPrice = Arith.round(jsonObject.optString("deposit"), 2);
@@ -495,10 +493,6 @@ public class ConfirmOrderBookActivity extends BaseActivity {
             }
 
             int firstRatePre = jsonObject.optInt("firstRate");
-            int discount = 0;
-            if (!jsonObject.optString("discount").equals("null")) {
-                discount = jsonObject.optInt("discount");
-            }
             rate = "" + firstRatePre;
             // The amount to pay shown at the bottom is the deposit, and the total line shows
             // goodsTotalPrice.
@@ -713,7 +707,6 @@ public class ConfirmOrderBookActivity extends BaseActivity {
         ViewUtils.setText(tv_name, jsonObject.optString("goodsName"));
         ViewUtils.setText(tv_count, "x" + jsonObject.optString("number"));
 
-        JSONArray specifications = jsonObject.optJSONArray("specifications");
         // Specs are split on commas and laid out two per row.
         String[] pdtArr = jsonObject.optString("specifications").split(",");
 
