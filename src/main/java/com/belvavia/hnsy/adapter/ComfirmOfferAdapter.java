@@ -88,15 +88,15 @@ public class ComfirmOfferAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
                 }
         }
 
-        QMUIFloatLayout message = helper.getView(R.id.qmuidemo_floatlayout);
+        QMUIFloatLayout floatLayout = helper.getView(R.id.qmuidemo_floatlayout);
         // Holders are recycled, so stone blocks from a previously bound row must be cleared first
         // or they would pile up.
-        message.removeAllViews();
+        floatLayout.removeAllViews();
         JSONArray array = item.optJSONArray("orderStones");
         for (int i = 0; i < array.length(); i++) {
             // attachToRoot is false so inflate returns the block itself, which is then added once
             // by addView.
-            final LinearLayout itemView = (LinearLayout) inflater.inflate(R.layout.storm_message, message, false);
+            final LinearLayout itemView = (LinearLayout) inflater.inflate(R.layout.storm_message, floatLayout, false);
 
 
             //序号：
@@ -126,7 +126,7 @@ public class ComfirmOfferAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
             ViewUtils.setText(stormColorTxt, "颜色：" + zsObj.optString("colour"));
             ViewUtils.setText(stormCleanLinessTxt, "净度：" + zsObj.optString("clarity"));
 
-            message.addView(itemView);
+            floatLayout.addView(itemView);
 
         }
         ViewUtils.setText(helper.getView(R.id.tv_total_golden_weight), "总金量：" + item.optString("golden") + "克");

@@ -28,27 +28,27 @@ public class NeedAdapter extends BaseQuickAdapter<NeedBean, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, NeedBean jsonObject) {
+    protected void convert(BaseViewHolder helper, NeedBean item) {
 
         ImageView item_image = helper.getView(R.id.iv_image);
         // thumbnail(0.5f) shows a half-size copy first while the full bitmap loads.
-        Glide.with(context).applyDefaultRequestOptions(BaesApplication.options).asBitmap().thumbnail(0.5f).load(jsonObject.getPicUrl()).into(item_image);
+        Glide.with(context).applyDefaultRequestOptions(BaesApplication.options).asBitmap().thumbnail(0.5f).load(item.getPicUrl()).into(item_image);
 
         TextView item_name = helper.getView(R.id.item_name);
         // An empty or null name shows the material alone, otherwise "name/material", e.g.
         // "Ring/18K".
-        if (TextUtils.isEmpty(jsonObject.getName())) {
-            item_name.setText(jsonObject.getMaterial());
+        if (TextUtils.isEmpty(item.getName())) {
+            item_name.setText(item.getMaterial());
         } else {
-            item_name.setText(jsonObject.getName() + "/" + jsonObject.getMaterial());
+            item_name.setText(item.getName() + "/" + item.getMaterial());
         }
 
         TextView item_des = helper.getView(R.id.item_des);
-        if (TextUtils.isEmpty(jsonObject.getMainStone())) {
+        if (TextUtils.isEmpty(item.getMainStone())) {
             // Cleared rather than skipped, so a recycled row drops the previous main stone.
             item_des.setText("");
         } else {
-            item_des.setText("主石：" + jsonObject.getMainStone());
+            item_des.setText("主石：" + item.getMainStone());
         }
 
         helper.addOnClickListener(R.id.tv_edit);

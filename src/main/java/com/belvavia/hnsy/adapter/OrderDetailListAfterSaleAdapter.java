@@ -30,14 +30,14 @@ public class OrderDetailListAfterSaleAdapter extends BaseQuickAdapter<JSONObject
     @Override
     protected void convert(final BaseViewHolder helper, final JSONObject item) {
 
-        final TextView timesTv = helper.getView(R.id.tv_price);
-        TextView eTv =  helper.getView(R.id.tv_order_pic_status);
+        final TextView tv_price = helper.getView(R.id.tv_price);
+        TextView tv_order_pic_status =  helper.getView(R.id.tv_order_pic_status);
         // Visibility is set in both branches because rows are recycled. The status is compared as
         // text, so both a numeric 10 and the string "10" match.
         if (item.has("status")&&item.optString("status").equals("10")) {
-            eTv.setVisibility(View.VISIBLE);
+            tv_order_pic_status.setVisibility(View.VISIBLE);
         }else{
-            eTv.setVisibility(View.GONE);
+            tv_order_pic_status.setVisibility(View.GONE);
         }
 
         final ImageView iv_avatar = helper.getView(R.id.iv_avatar);
@@ -83,7 +83,7 @@ public class OrderDetailListAfterSaleAdapter extends BaseQuickAdapter<JSONObject
         tv_sc.setText(sc);
         tv_zz.setText(zz);
 
-        timesTv.setText("¥" + Arith.div(item.optString("price"), "1", 2));
+        tv_price.setText("¥" + Arith.div(item.optString("price"), "1", 2));
 
         Glide.with(mContext)
                 .applyDefaultRequestOptions(BaesApplication.options)

@@ -53,12 +53,12 @@ public class OrderDetailListYDAdapter extends BaseQuickAdapter<JSONObject, BaseV
             // layout.
             rl_old.setVisibility(View.GONE);
             ll_new.setVisibility(View.VISIBLE);
-            TextView eTv =  helper.getView(R.id.tv_order_pic_status);
+            TextView tv_order_pic_status =  helper.getView(R.id.tv_order_pic_status);
             // The status is matched as the text "10", as in the old branch.
             if (item.has("status")&&item.optString("status").equals("10")) {
-                eTv.setVisibility(View.VISIBLE);
+                tv_order_pic_status.setVisibility(View.VISIBLE);
             }else{
-                eTv.setVisibility(View.GONE);
+                tv_order_pic_status.setVisibility(View.GONE);
             }
             final LinearLayout ll_vice_stone = helper.getView(R.id.ll_vice_stone);
             final TextView tv_vice_stone = helper.getView(R.id.tv_vice_stone);
@@ -114,11 +114,11 @@ public class OrderDetailListYDAdapter extends BaseQuickAdapter<JSONObject, BaseV
             // check views.
             helper.addOnClickListener(R.id.ll_product);
 
-            TextView eTv =  helper.getView(R.id.tv_order_pic_status);
+            TextView tv_order_pic_status =  helper.getView(R.id.tv_order_pic_status);
             if (item.has("status")&&item.optString("status").equals("10")) {
-                eTv.setVisibility(View.VISIBLE);
+                tv_order_pic_status.setVisibility(View.VISIBLE);
             }else{
-                eTv.setVisibility(View.GONE);
+                tv_order_pic_status.setVisibility(View.GONE);
             }
 
             TextView tv_number = helper.getView(R.id.tv_number);

@@ -88,12 +88,12 @@ public class FilterActivity extends BaseActivity {
 		width = itemTotalWitdh / 3 - itemPaddingHor;
 
 		inflater = LayoutInflater.from(this);
-		// The url argument only reaches the callback. The request path is chosen from what.
+		// The message argument only reaches the callback. The request path is chosen from what.
 		loadData(1, "null", RequestMethod.GET);
 	}
 
 	@Override
-	public void loadData(int what, String url, RequestMethod method) {
+	public void loadData(int what, String message, RequestMethod method) {
 
 		JSONObject params = new JSONObject();
 		String openUrl = "";
@@ -101,7 +101,7 @@ public class FilterActivity extends BaseActivity {
 		if (what == 1) {
 			openUrl = "search/specification";
 		}
-		NetHelper.getInstance().request(this, openUrl, params, method, new BaseCallBack<JSONObject>(what, url) {
+		NetHelper.getInstance().request(this, openUrl, params, method, new BaseCallBack<JSONObject>(what, message) {
 			@Override
 			public void onSucceed(int what, Response<JSONObject> response) {
 
@@ -301,7 +301,7 @@ public class FilterActivity extends BaseActivity {
 	 * Joins the speciValue of each checked box with commas, e.g. checked "A" and "C" give "A,C".
 	 * When nothing is checked, the passed-in value is returned unchanged.
 	 */
-	private String setListValue(String clarity, FlowLayout flowLayout, StringBuilder builder, int innerSize
+	private String setListValue(String value, FlowLayout flowLayout, StringBuilder builder, int innerSize
 			, JSONArray children) throws JSONException {
 
 		for (int j = 0; j < innerSize; j++) {
@@ -314,9 +314,9 @@ public class FilterActivity extends BaseActivity {
 		}
 		// Drops the trailing comma.
 		if (builder.length() > 0) {
-			clarity = builder.toString().substring(0, builder.length() - 1);
+			value = builder.toString().substring(0, builder.length() - 1);
 		}
-		return clarity;
+		return value;
 	}
 
 	private void resetData() {

@@ -56,7 +56,7 @@ public class KeTangActivity extends BaseActivity {
 	}
 
 	@Override
-	public void loadData(int what, String url, RequestMethod method) {
+	public void loadData(int what, String message, RequestMethod method) {
 
 		JSONObject params = new JSONObject();
 		// Catches only the JSONException from params.put.
@@ -66,7 +66,7 @@ public class KeTangActivity extends BaseActivity {
 				params.put("id", id);
 				openUrl = "topic/detail";
 			}
-			NetHelper.getInstance().request(this, openUrl, params, method, new BaseCallBack<JSONObject>(what, url) {
+			NetHelper.getInstance().request(this, openUrl, params, method, new BaseCallBack<JSONObject>(what, message) {
 				@Override
 				public void onSucceed(int what, Response<JSONObject> response) {
 

@@ -446,13 +446,12 @@ public class AfterSaleDetailHHActivity extends BaseActivity {
     }
 
     /**
-     * The parameter is named dataList2, but rows go into the field dataList, which backs the
-     * applied-goods adapter.
+     * Rows go into the field dataList, which backs the applied-goods adapter.
      */
-    private void initList(JSONArray dataList2) throws JSONException {
-        int length = dataList2.length();
+    private void initList(JSONArray afterDetailArray) throws JSONException {
+        int length = afterDetailArray.length();
         for (int i = 0; i < length; i++) {
-            dataList.add(dataList2.getJSONObject(i));
+            dataList.add(afterDetailArray.getJSONObject(i));
         }
     }
 

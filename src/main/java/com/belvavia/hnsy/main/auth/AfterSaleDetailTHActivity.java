@@ -281,11 +281,11 @@ public class AfterSaleDetailTHActivity extends BaseActivity {
         int qualityNumber = jsonObject.optInt("qualityNumber");
         if (qualityNumber != 0) {
             String qualityContent = jsonObject.optString("qualityContent");
-            String data = "已上传";
+            String content = "已上传";
             // Android's optString turns a JSON null into the text "null", so that value is treated
             // like an empty string.
             if (qualityContent.equals("null") || TextUtils.isEmpty(qualityContent)) {
-                data = "无";
+                content = "无";
             } else {
                 //富文本框处理
                 dialog = new RichTextDialog(AfterSaleDetailTHActivity.this, qualityContent);
@@ -299,7 +299,7 @@ public class AfterSaleDetailTHActivity extends BaseActivity {
                 // That is what keeps dialog non-null when the button is clicked.
                 tvCheckoutQualityTestContent.setVisibility(View.VISIBLE);
             }
-            tv_quality_content.setText(data);
+            tv_quality_content.setText(content);
             tv_quality_price.setText("质检价格：¥" + Arith.round(jsonObject.optString("qualityPrice"), 2));
             tv_quality_goods_number.setText("质检数量：" + jsonObject.optString("qualityNumber"));
         } else {
@@ -313,9 +313,9 @@ public class AfterSaleDetailTHActivity extends BaseActivity {
      * Rows are appended without notifying the adapter. The first tap on the list toggle refreshes
      * it.
      */
-    private void initList(JSONArray jsonObject) throws JSONException {
-        for (int i = 0, size = jsonObject.length(); i < size; i++) {
-            dataList.add(jsonObject.getJSONObject(i));
+    private void initList(JSONArray goodsInfo) throws JSONException {
+        for (int i = 0, size = goodsInfo.length(); i < size; i++) {
+            dataList.add(goodsInfo.getJSONObject(i));
         }
     }
 

@@ -101,19 +101,19 @@ public class ApplyJoinActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(final int d, String tips, RequestMethod requestMethod) {
+    public void loadData(final int requestCode, String tips, RequestMethod requestMethod) {
 
         JSONObject params = new JSONObject();
         String url = "";
 
 
         try {
-            if (d == 1) {
+            if (requestCode == 1) {
                 url = "code/captcha";
                 params.put("mobile", phoneInput);
                 params.put("captcha", imageCodeInput);
                 params.put("type", 1);
-            } else if (d == 2) {
+            } else if (requestCode == 2) {
                 url = "register/registerBusiness";
                 params.put("account", phoneInput);
                 params.put("code", phoneCodeInput);
@@ -124,7 +124,7 @@ public class ApplyJoinActivity extends BaseActivity {
 
 
             NetHelper.getInstance().request(this, url, params, requestMethod,
-                    new BaseCallBack<JSONObject>(d, tips) {
+                    new BaseCallBack<JSONObject>(requestCode, tips) {
                         @Override
                         public void onSucceed(int what, Response<JSONObject> response) {
                             JSONObject data = response.get();
@@ -200,14 +200,14 @@ public class ApplyJoinActivity extends BaseActivity {
                 }
                 break;
             case R.id.retrieve_btn://注册
-                // Order: phone, image captcha, SMS requested, then chechPhoneCode checks the two
-                // passwords and checkPwd the SMS code. Each check toasts and stops at its first
-                // failure.
+                // Order: phone, image captcha, SMS requested, then checkPwd checks the two
+                // passwords and chechPhoneCode the SMS code. Each check toasts and stops at its
+                // first failure.
                 if (checkPhoneInput()) {
                     if (checkImageCode()) {
                         if (checkSendMsgCode()) {//检查是否已获取短信验证码
-                            if (chechPhoneCode()) {
-                                if (checkPwd()) {
+                            if (checkPwd()) {
+                                if (chechPhoneCode()) {
                                     loadData(2, "数据提交中，请稍后...", RequestMethod.POST);
                                 }
                             }
@@ -243,7 +243,7 @@ public class ApplyJoinActivity extends BaseActivity {
     /**
      * Reads and requires the SMS code field and stores it in phoneCodeInput for loadData(2).
      */
-    private boolean checkPwd() {
+    private boolean chechPhoneCode() {
         phoneCodeInput = phoneCodeInputEt.getText().toString().trim();
         if (TextUtils.isEmpty(phoneCodeInput)) {
             ToastUtils.showShort("请先输短信验证码");
@@ -256,7 +256,7 @@ public class ApplyJoinActivity extends BaseActivity {
      * Reads both password fields, trimmed, so edge spaces never reach the server. The first must
      * pass RegularUtils.isPassWord and the second must equal it exactly.
      */
-    private boolean chechPhoneCode() {
+    private boolean checkPwd() {
         pwdInput1 = newPwdInputEt1.getText().toString().trim();
         if (TextUtils.isEmpty(pwdInput1)) {
             ToastUtils.showShort("请先输入密码");

@@ -119,18 +119,18 @@ public class DiamondClassroomActivity extends BaseActivity implements OnRefreshL
     @Override
     public void loadData(int type, String message, RequestMethod requestMethod) {
         // Body: page number, limit 50, and condition.type 2.
-        JSONObject Object = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
             String action = "";
             if (type == 1) {
-                Object.put("page", page);
-                Object.put("limit", size);
+                params.put("page", page);
+                params.put("limit", size);
                 JSONObject condition = new JSONObject();
                 condition.put("type", 2);
-                Object.put("condition", condition);
+                params.put("condition", condition);
                 action = "topic/getByList";
             }
-            NetHelper.getInstance().request(this, action, Object, requestMethod, new BaseCallBack<JSONObject>(type, message) {
+            NetHelper.getInstance().request(this, action, params, requestMethod, new BaseCallBack<JSONObject>(type, message) {
                 @Override
                 public void onSucceed(int taskId, Response<JSONObject> response) {
                     // The spinner is stopped before the reply is parsed, so it also stops when

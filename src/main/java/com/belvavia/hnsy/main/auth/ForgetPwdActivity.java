@@ -193,8 +193,8 @@ public class ForgetPwdActivity extends BaseActivity {
                 if (checkPhoneInput()//判断手机号
                         && checkImageCode()//判断验证码
                         && checkSendMsgCode()//判断是否已发送短信
-                        && chechPhoneCode()//判断新密码及两次密码是否一致
-                        && checkPwd()//判断短信验证码
+                        && checkPwd()//判断新密码及两次密码是否一致
+                        && chechPhoneCode()//判断短信验证码
                         ) {
                     loadData(3, "密码修改中，请稍后...", RequestMethod.POST);
                 }
@@ -232,7 +232,7 @@ public class ForgetPwdActivity extends BaseActivity {
     /**
      * Reads the SMS code field into phoneCodeInput and rejects only an empty value.
      */
-    private boolean checkPwd() {
+    private boolean chechPhoneCode() {
         phoneCodeInput = phoneCodeInputEt.getText().toString().trim();
         if (TextUtils.isEmpty(phoneCodeInput)) {
             ToastUtils.showShort("请先输短信验证码");
@@ -247,7 +247,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * RegularUtils.isPassWord and the second must equal it. Both are trimmed, so surrounding
      * spaces never cause a mismatch.
      */
-    private boolean chechPhoneCode() {
+    private boolean checkPwd() {
         pwdInput1 = newPwdInputEt1.getText().toString().trim();
         if (TextUtils.isEmpty(pwdInput1)) {
             ToastUtils.showShort("请先输入新密码");

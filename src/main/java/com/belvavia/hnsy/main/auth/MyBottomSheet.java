@@ -224,13 +224,13 @@ public class MyBottomSheet extends Dialog {
         private RelativeLayout rl_set_count;
 
         /**
-         * sku and detail_entry are unboxed into ints, so null for either throws
-         * NullPointerException. sku is shown as the starting count.
+         * count and detail_entry are unboxed into ints, so null for either throws
+         * NullPointerException. count is shown as the starting count.
          */
-        public BottomListSheetBuilder(Context context, ArrayList<BottomSheetBean> items, Integer sku, Integer detail_entry) {
+        public BottomListSheetBuilder(Context context, ArrayList<BottomSheetBean> items, Integer count, Integer detail_entry) {
             mContext = context;
             mItems = items;
-            product_count = sku;
+            product_count = count;
             product_detail_entry = detail_entry;
         }
 

@@ -107,10 +107,10 @@ public class NoticeListActivity extends BaseActivity implements OnRefreshLoadmor
         QMUIDialog.CustomDialogBuilder builder = new QMUIDialog.CustomDialogBuilder(this);
         builder.setLayout(R.layout.custom_dialog);
         final QMUIDialog dialog = builder.create();
-        TextView tv_logout = dialog.findViewById(R.id.title);
+        TextView tv_title = dialog.findViewById(R.id.title);
         TextView tv_content = dialog.findViewById(R.id.content);
         TextView tv_comfirm =dialog.findViewById(R.id.comfirm);
-        tv_logout.setText(title);
+        tv_title.setText(title);
         tv_content.setText(content);
 
         tv_comfirm.setOnClickListener(new View.OnClickListener() {

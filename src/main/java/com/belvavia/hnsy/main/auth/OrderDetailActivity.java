@@ -402,7 +402,7 @@ public class OrderDetailActivity extends BaseActivity {
             tvExpressStatus.setVisibility(View.VISIBLE);
         } else {
             // Each trace entry must be an object. A null entry throws NullPointerException here.
-            for (int i = 0, tracesList = tracesJarray.length(); i < tracesList; i++) {
+            for (int i = 0, size = tracesJarray.length(); i < size; i++) {
                 Trace trace = new Trace(tracesJarray.optJSONObject(i).optString("acceptTime"),tracesJarray.optJSONObject(i).optString("acceptStation"));
                 traces.add(trace);
             }

@@ -421,8 +421,8 @@ public class OrderDetailBookActivity extends BaseActivity {
         // skipped.
         JSONArray jsonArray = new JSONArray(jb.optString("businessOrderBills"));
         if (jsonArray.length() != 0) {
-          JSONObject jsonArray1 = jsonArray.getJSONObject(0);
-          initBusinessOrderBills(jsonArray1);
+          JSONObject businessOrderBills = jsonArray.getJSONObject(0);
+          initBusinessOrderBills(businessOrderBills);
         }
       }
     }
@@ -518,7 +518,7 @@ public class OrderDetailBookActivity extends BaseActivity {
 
   }
 
-  private void initOrderInfo(JSONObject orderInfo, String travelBillName) {
+  private void initOrderInfo(JSONObject orderInfo, String name) {
     payDeposit = orderInfo.optInt("payDeposit");
     // The already-paid row is shown only for payDeposit 201.
     if (payDeposit == 201) {

@@ -473,19 +473,19 @@ public class OrderDetailLendActivity extends BaseActivity {
         ViewUtils.setText(tvOrderExamRemark, object.optString("rejectRemark"));
 
         //自提Or配送
-        boolean isLabel = false;
+        boolean isAfterPickUp = false;
         // Only "1" selects the pickup contact, address and label. A missing field leaves
         // distributionType empty, so delivery is shown, and confirm-receipt also goes the online
         // way.
         if (object.has("distributionType")) {
             distributionType = object.optString("distributionType");
             if (distributionType.equals("1")) {
-                isLabel = true;
+                isAfterPickUp = true;
             } else {
-                isLabel = false;
+                isAfterPickUp = false;
             }
         }
-        if (isLabel) {
+        if (isAfterPickUp) {
             tvContact.setText(object.optString("afhalenConsignee"));
             tvPhoneNumber.setText(object.optString("afhalenMobile"));
             tvAddress.setText("自提地址：" + object.optString("afhalenAddress"));
@@ -551,42 +551,42 @@ public class OrderDetailLendActivity extends BaseActivity {
                 break;
             case R.id.QMUI_RBtn_qxdd:
                 //取消订单
-                final CustomDialog deleteDialog = new CustomDialog(this);
-                deleteDialog.setMessage("确定要取消吗？")
+                final CustomDialog cancelDialog = new CustomDialog(this);
+                cancelDialog.setMessage("确定要取消吗？")
                         .setTitle("提示")
                         .setPositive("确定")
                         .setNegtive("取消")
                         .setSingle(false).setOnClickBottomListener(new CustomDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick() {
-                        deleteDialog.dismiss();
+                        cancelDialog.dismiss();
                         loadData(2, getString(R.string.submit_hint), RequestMethod.POST);
                     }
 
                     @Override
                     public void onNegtiveClick() {
-                        deleteDialog.dismiss();
+                        cancelDialog.dismiss();
                     }
                 }).show();
 
                 break;
             case R.id.QMUI_RBtn_scdd:
                 //删除订单
-                final CustomDialog cancelDialog = new CustomDialog(this);
-                cancelDialog.setMessage("确定要删除吗？")
+                final CustomDialog deleteDialog = new CustomDialog(this);
+                deleteDialog.setMessage("确定要删除吗？")
                         .setTitle("提示")
                         .setPositive("确定")
                         .setNegtive("取消")
                         .setSingle(false).setOnClickBottomListener(new CustomDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick() {
-                        cancelDialog.dismiss();
+                        deleteDialog.dismiss();
                         loadData(3, getString(R.string.submit_hint), RequestMethod.POST);
                     }
 
                     @Override
                     public void onNegtiveClick() {
-                        cancelDialog.dismiss();
+                        deleteDialog.dismiss();
                     }
                 }).show();
                 break;

@@ -262,7 +262,7 @@ public class OrderDetailNeedActivity extends BaseActivity {
             switch (view.getId()) {
                 case R.id.iv_pic:
                     if (demandList.get(position).optJSONArray("pic") != null) {
-                        addImages((String) demandList.get(position).optJSONArray("pic").opt(0));
+                        previewImage((String) demandList.get(position).optJSONArray("pic").opt(0));
                     }
                     break;
 
@@ -462,40 +462,40 @@ public class OrderDetailNeedActivity extends BaseActivity {
     }
 
     //获取发票数据
-    private void initBusinessOrderBills(JSONObject billList) {
+    private void initBusinessOrderBills(JSONObject businessOrderBills) {
         // The picture URLs are appended to picList, and the view-bills link is shown only if at
         // least one URL is present.
-        if (billList.optJSONArray("picUrl") != null) {
-            for (int i = 0; i < billList.optJSONArray("picUrl").length(); i++) {
-                picList.add(billList.optJSONArray("picUrl").optString(i));
+        if (businessOrderBills.optJSONArray("picUrl") != null) {
+            for (int i = 0; i < businessOrderBills.optJSONArray("picUrl").length(); i++) {
+                picList.add(businessOrderBills.optJSONArray("picUrl").optString(i));
             }
         }
         if (picList.size() != 0) {
             tv_checkout_bills.setVisibility(View.VISIBLE);
         }
-        ViewUtils.setText(tvBillName, billList.optString("name"));
-        ViewUtils.setText(tvBankName, billList.optString("bankName"));
-        ViewUtils.setText(tvTaxpayerNumber, billList.optString("taxpayerCode"));
-        ViewUtils.setText(tvBankName, billList.optString("bankName"));
-        ViewUtils.setText(tvBankNumber, billList.optString("bankAccoun"));
+        ViewUtils.setText(tvBillName, businessOrderBills.optString("name"));
+        ViewUtils.setText(tvBankName, businessOrderBills.optString("bankName"));
+        ViewUtils.setText(tvTaxpayerNumber, businessOrderBills.optString("taxpayerCode"));
+        ViewUtils.setText(tvBankName, businessOrderBills.optString("bankName"));
+        ViewUtils.setText(tvBankNumber, businessOrderBills.optString("bankAccoun"));
         // Type 0 means no invoice and hides the invoice details. Types 1 to 3 set a label. Any
         // other type leaves the label as it was but still shows the details.
-        if (billList.optInt("type") == 0) {
+        if (businessOrderBills.optInt("type") == 0) {
             tvBillType.setText("不开票");
             llBillMessage.setVisibility(View.GONE);
         } else {
-            if (billList.optInt("type") == 1) {
+            if (businessOrderBills.optInt("type") == 1) {
                 tvBillType.setText("增值税普通纸质发票");
-            } else if (billList.optInt("type") == 2) {
+            } else if (businessOrderBills.optInt("type") == 2) {
                 tvBillType.setText("增值税普通电子发票");
-            } else if (billList.optInt("type") == 3) {
+            } else if (businessOrderBills.optInt("type") == 3) {
                 tvBillType.setText("增值税专用纸质发票");
             }
             llBillMessage.setVisibility(View.VISIBLE);
         }
         // Only status 0 reads as pending. Any other value, including a missing one read as 0 by
         // optInt, counts...
-        if (billList.optInt("status") == 0) {
+        if (businessOrderBills.optInt("status") == 0) {
             tvCompany.setText("待开票");
         } else {
             tvCompany.setText("已开票");
@@ -702,7 +702,7 @@ public class OrderDetailNeedActivity extends BaseActivity {
     /**
      * Opens a single-image preview of the given URL, treated as a JPEG.
      */
-    private void addImages(String url) {
+    private void previewImage(String url) {
         List<LocalMedia> localMedia = new ArrayList<>();
         localMedia.add(new LocalMedia(url, 0, 1, "image/jpeg"));
         PictureSelector.create(this)

@@ -60,7 +60,7 @@ public class ProductsDetailActivity extends BaseActivity {
      * Empty because this activity sends no request of its own.
      */
     @Override
-    public void loadData(int page, String keyword, RequestMethod method) {
+    public void loadData(int requestCode, String message, RequestMethod method) {
 
     }
 }

@@ -379,7 +379,7 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
     }
 
     @Override
-    public void loadData(int what, String responseObj, RequestMethod method) {
+    public void loadData(int what, String message, RequestMethod method) {
         // Only MSG_LOAD_DATA sets a url and params. Any other value sends an empty url with empty
         // params.
         String url = "";
@@ -412,7 +412,7 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
                     break;
             }
 
-            NetHelper.getInstance().request(ResetApplyInfoActivity.this, url, params, method, new BaseCallBack<JSONObject>(what, responseObj) {
+            NetHelper.getInstance().request(ResetApplyInfoActivity.this, url, params, method, new BaseCallBack<JSONObject>(what, message) {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     JSONObject parseObj = response.get();

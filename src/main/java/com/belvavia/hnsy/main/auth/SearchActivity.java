@@ -114,19 +114,19 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int mPageNum, String keyword, RequestMethod method) {
+    public void loadData(int what, String message, RequestMethod method) {
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         NetHelper.getInstance().request(this, "category/l1", jsonObject, method,
-                new BaseCallBack<JSONObject>(mPageNum, keyword) {
+                new BaseCallBack<JSONObject>(what, message) {
                     @Override
-                    public void onSucceed(int mPageNum, Response<JSONObject> response) {
+                    public void onSucceed(int what, Response<JSONObject> response) {
                         JSONObject result = response.get();
                         try {
                             if ("200".equalsIgnoreCase(result.optString("errno"))) {
-                                // Only page 1 fills the float layout. Data for any other page is
+                                // Only what 1 fills the float layout. Data for any other what is
                                 // ignored.
-                                if (mPageNum == 1) {
+                                if (what == 1) {
                                     JSONObject data = result.getJSONObject("data");
                                     setDataToView(data);
                                 }
@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int mPageNum, Response<JSONObject> response) {
+                    public void onFailed(int what, Response<JSONObject> response) {
 
                     }
                 });

@@ -131,24 +131,24 @@ public class ShoppingCartActivity extends BaseActivity {
     private void addFragment() {
         Bundle bundle;
         for (int i = 0; i < 2; i++) {
-            CartListFrag topType = new CartListFrag();
+            CartListFrag cartListFrag = new CartListFrag();
             bundle = new Bundle();
             if (i == 1) {
                 bundle.putInt("what", 1);
             } else
                 bundle.putInt("what", 0);
-            topType.setArguments(bundle);
-            dataList.add(topType);
+            cartListFrag.setArguments(bundle);
+            dataList.add(cartListFrag);
         }
     }
 
     @Override
-    public void loadData(int what, String params, RequestMethod method) {
+    public void loadData(int what, String message, RequestMethod method) {
         JSONObject jo = new JSONObject();
         String urlConstant = "";
         if (what == 3)urlConstant = "busi/cartdetail/goodscount";
         else if (what == 5) urlConstant = "businessCart/goodscount";
-        NetHelper.getInstance().request(this, urlConstant, jo, method, new BaseCallBack<JSONObject>(what, params) {
+        NetHelper.getInstance().request(this, urlConstant, jo, method, new BaseCallBack<JSONObject>(what, message) {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 JSONObject joResponse = response.get();

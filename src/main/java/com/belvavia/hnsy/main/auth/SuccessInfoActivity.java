@@ -94,7 +94,7 @@ public class SuccessInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int what, String params, RequestMethod method) {
+    public void loadData(int what, String message, RequestMethod method) {
 
     }
 

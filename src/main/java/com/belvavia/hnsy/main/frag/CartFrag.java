@@ -124,7 +124,7 @@ public class CartFrag extends BaseFragment {
      * what == 3 loads the in-stock cart count, what == 5 the pre-order cart count.
      */
     @Override
-    public void loadData(final int what, String purl, RequestMethod method) {
+    public void loadData(final int what, String hint, RequestMethod method) {
         JSONObject paramObject = new JSONObject();
         // Any what other than 3 or 5 leaves the url empty.
         String url = "";
@@ -133,7 +133,7 @@ public class CartFrag extends BaseFragment {
         } else if (what == 5) {
             url = "businessCart/goodscount";
         }
-        NetHelper.getInstance().request(getContext(), url, paramObject, method, new BaseCallBack<JSONObject>(what, purl) {
+        NetHelper.getInstance().request(getContext(), url, paramObject, method, new BaseCallBack<JSONObject>(what, hint) {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 JSONObject object = response.get();

@@ -297,7 +297,7 @@ public class CartListFrag extends BaseFragment {
     }
 
     private void showDialog(int position) {
-        JSONObject heaperInfo = dataList.get(position);
+        JSONObject jsonObject = dataList.get(position);
         bottomSheetDialog = new BottomSheetDialog(getContext());
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.setCanceledOnTouchOutside(true);
@@ -322,21 +322,20 @@ public class CartListFrag extends BaseFragment {
             }
         });
 
-        Glide.with(getContext()).applyDefaultRequestOptions(BaesApplication.options).asBitmap().thumbnail(0.5f).load(heaperInfo.optString("picUrl")).into(ivAvatar);
-        ViewUtils.setText(tvName, heaperInfo.optString("goodsName"));
-        ViewUtils.setText(tvCount, "x" + heaperInfo.optString("number"));
+        Glide.with(getContext()).applyDefaultRequestOptions(BaesApplication.options).asBitmap().thumbnail(0.5f).load(jsonObject.optString("picUrl")).into(ivAvatar);
+        ViewUtils.setText(tvName, jsonObject.optString("goodsName"));
+        ViewUtils.setText(tvCount, "x" + jsonObject.optString("number"));
 
-        JSONArray convertText = heaperInfo.optJSONArray("specifications");
-        String[] decorationStrings = heaperInfo.optString("specifications").split(",");
+        String[] specifications = jsonObject.optString("specifications").split(",");
 
         QMUIFloatLayout qmuiFloatLayout = contentView.findViewById(R.id.qmuidemo_floatlayout);
         // Specifications arrive as one comma-separated string and are laid out two per row.
         // "a,b,c,d" gives 2 rows. "a,b,c" takes the odd branch with 3/2+1 = 2 rows, and the last
         // row leaves tv_two unset because posi reaches the length.
-        if (decorationStrings.length % 2 == 0) {
+        if (specifications.length % 2 == 0) {
             int posi = 0;
 
-            for (int i = 0; i < decorationStrings.length / 2; i++) {
+            for (int i = 0; i < specifications.length / 2; i++) {
                 LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_size, qmuiFloatLayout, false);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 // Each row is the screen width less 20dp, so the float layout never places two
@@ -345,26 +344,26 @@ public class CartListFrag extends BaseFragment {
                 view.setLayoutParams(layoutParams);
                 TextView tvOne = view.findViewById(R.id.tv_one);
                 TextView tvTwo = view.findViewById(R.id.tv_two);
-                tvOne.setText("" + decorationStrings[posi]);
+                tvOne.setText("" + specifications[posi]);
                 posi++;
-                tvTwo.setText("" + decorationStrings[posi]);
+                tvTwo.setText("" + specifications[posi]);
                 posi++;
                 qmuiFloatLayout.addView(view);
             }
 
         } else {
             int posi = 0;
-            for (int i = 0; i < decorationStrings.length / 2 + 1; i++) {
+            for (int i = 0; i < specifications.length / 2 + 1; i++) {
                 LinearLayout view = (LinearLayout) inflater.inflate(R.layout.item_size, qmuiFloatLayout, false);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.width = QMUIDisplayHelper.getScreenWidth(getContext()) - QMUIDisplayHelper.dp2px(getContext(), 20);
                 view.setLayoutParams(layoutParams);
                 TextView tvOne = view.findViewById(R.id.tv_one);
                 TextView tvTwo = view.findViewById(R.id.tv_two);
-                ViewUtils.setText(tvOne, "" + decorationStrings[posi]);
+                ViewUtils.setText(tvOne, "" + specifications[posi]);
                 posi++;
-                if (posi != decorationStrings.length) {
-                    ViewUtils.setText(tvTwo, "" + decorationStrings[posi]);
+                if (posi != specifications.length) {
+                    ViewUtils.setText(tvTwo, "" + specifications[posi]);
                     posi++;
                 }
                 qmuiFloatLayout.addView(view);
@@ -384,16 +383,16 @@ public class CartListFrag extends BaseFragment {
         // Codes 1 to 3 serve showType 0, codes 4, 5 and 7 serve showType 1, and code 6 serves
         // both.
         JSONObject object = new JSONObject();
-        String password = "";
+        String url = "";
         try {
 
             switch (requestWhat) {
                 case 1:
-                    password = "busi/cartdetail/index";
+                    url = "busi/cartdetail/index";
                     break;
                 case 2:
                     object.put("id", deleteId);
-                    password = "busi/cartdetail/delete";
+                    url = "busi/cartdetail/delete";
                     break;
                 case 3:
                     object.put("id", checkId);
@@ -401,16 +400,16 @@ public class CartListFrag extends BaseFragment {
                     // with checked 0 gives check_state false, so the server receives true. Case 5
                     // follows the same rule.
                     object.put("checked", check_state ? false : true);
-                    password = "busi/cartdetail/checked";
+                    url = "busi/cartdetail/checked";
                     break;
                 case 4:
-                    password = "businessCart/index";
+                    url = "businessCart/index";
                     break;
                 case 5:
                     object.put("id", checkId);
                     object.put("checked", check_state ? false : true);
                     object.put("bid", bid);
-                    password = "businessCart/checked";
+                    url = "businessCart/checked";
                     break;
                 case 6:
                     object.put("id", id);
@@ -419,16 +418,16 @@ public class CartListFrag extends BaseFragment {
                     object.put("number", number);
                     // Quantity updates go to this path in both modes. On success the list is
                     // reloaded for the current showType.
-                    password = "businessCart/update";
+                    url = "businessCart/update";
                     break;
                 case 7:
                     object.put("id", deleteId);
                     object.put("bid", bid);
-                    password = "businessCart/delete";
+                    url = "businessCart/delete";
                     break;
             }
 
-            NetHelper.getInstance().request(getActivity(), password, object, requestMethod, new BaseCallBack<JSONObject>(requestWhat, loadingHint) {
+            NetHelper.getInstance().request(getActivity(), url, object, requestMethod, new BaseCallBack<JSONObject>(requestWhat, loadingHint) {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     JSONObject jsonObject = response.get();

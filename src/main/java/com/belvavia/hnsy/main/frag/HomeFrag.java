@@ -171,7 +171,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadmoreListener 
         // density gives (1080 - 30)/2 = 525px per column.
         int width = (QMUIDisplayHelper.getScreenWidth(getContext()) - QMUIDisplayHelper.dp2px(getContext(), 10)) / 2;
         // This holds the screen width and is used as the width of each floor's title image.
-        int height = QMUIDisplayHelper.getScreenWidth(getContext());
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(getContext());
         int len = floorJsonArray.length();
         // Old floors are removed first, so a refresh replaces them instead of appending.
         llHome.removeAllViews();
@@ -196,7 +196,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadmoreListener 
                 gl_product.setVisibility(View.GONE);
             }
 
-            final int itemTitleWidth = height;
+            final int itemTitleWidth = screenWidth;
             final String floorPic = floorJsonArray.getJSONObject(i).optString("picUrl");
             tv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -222,10 +222,10 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadmoreListener 
             //标题图片宽高比 710 : 130
             title.setText(floorJsonArray.getJSONObject(i).optString("title"));
             ViewGroup.LayoutParams layoutParams = iv_title.getLayoutParams();
-            layoutParams.width = height;
+            layoutParams.width = screenWidth;
             // The title keeps a 710:130 ratio. For example, a width of 1080 gives a height of
             // 1080*130/710 = 197.
-            layoutParams.height = height * 130 / 710;
+            layoutParams.height = screenWidth * 130 / 710;
             iv_title.setLayoutParams(layoutParams);
             Glide.with(getContext()).applyDefaultRequestOptions(BaesApplication.goodsptions).load(floorJsonArray.getJSONObject(i).optString("picUrl")).into(iv_title);
             diamondPic = floorJsonArray.getJSONObject(i).optString("picUrl");

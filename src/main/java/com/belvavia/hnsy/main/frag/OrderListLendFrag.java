@@ -290,7 +290,7 @@ public class OrderListLendFrag extends BaseFragment implements OnRefreshLoadmore
      * confirm, 6 deposit re-pledge. Any other value sends to an empty url.
      */
     @Override
-    public void loadData(final int what, String text, RequestMethod get) {
+    public void loadData(final int what, String text, RequestMethod method) {
         String url = "";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -315,7 +315,7 @@ public class OrderListLendFrag extends BaseFragment implements OnRefreshLoadmore
                 jsonObject.put("orderId", orderId);
                 url = "pledge/repledge";
             }
-            NetHelper.getInstance().request(getActivity(), url, jsonObject, get, new BaseCallBack<JSONObject>(what, text) {
+            NetHelper.getInstance().request(getActivity(), url, jsonObject, method, new BaseCallBack<JSONObject>(what, text) {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     // Only list requests start the refresh or load-more spinner, and page tells

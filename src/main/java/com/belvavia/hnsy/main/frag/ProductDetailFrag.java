@@ -184,7 +184,7 @@ public class ProductDetailFrag extends BaseFragment {
      * stock list, 8 and 9 stock-list add and buy.
      */
     @Override
-    public void loadData(final int type, final String flag, RequestMethod method) {
+    public void loadData(final int type, final String hint, RequestMethod method) {
         String url = "";
 
         JSONObject jsonObject = new JSONObject();
@@ -236,7 +236,7 @@ public class ProductDetailFrag extends BaseFragment {
                 }
                 jsonObject.put("repertoryIds", array);
             }
-            NetHelper.getInstance().request(getContext(), url, jsonObject, method, new BaseCallBack<JSONObject>(type, flag) {
+            NetHelper.getInstance().request(getContext(), url, jsonObject, method, new BaseCallBack<JSONObject>(type, hint) {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     JSONObject jsonObject = response.get();

@@ -465,7 +465,7 @@ public class EditNeedActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void loadData(int what, String method, RequestMethod requestMethod) {
+    public void loadData(int what, String message, RequestMethod requestMethod) {
 
     }
 

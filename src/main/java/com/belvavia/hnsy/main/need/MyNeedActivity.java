@@ -279,7 +279,7 @@ public class MyNeedActivity extends BaseActivity {
 
 
     @Override
-    public void loadData(int type, String baseUrl, RequestMethod request_method) {
+    public void loadData(int type, String message, RequestMethod request_method) {
         JSONObject paramObj = new JSONObject();
         try {
             String url = "";
@@ -339,7 +339,7 @@ public class MyNeedActivity extends BaseActivity {
 
             }
 
-            NetHelper.getInstance().request(MyNeedActivity.this, url, paramObj, request_method, new BaseCallBack<JSONObject>(type, baseUrl) {
+            NetHelper.getInstance().request(MyNeedActivity.this, url, paramObj, request_method, new BaseCallBack<JSONObject>(type, message) {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     JSONObject responseData = response.get();
@@ -356,11 +356,11 @@ public class MyNeedActivity extends BaseActivity {
 
                                 setSelfTakeAddress(self_take_address_list);
                             } else if (what == 3) {
-                                String order = responseData.getJSONObject("data").optString("orderSn");
+                                String orderSn = responseData.getJSONObject("data").optString("orderSn");
                                 // A successful submit opens the success screen with the returned
                                 // orderSn and closes this screen, so it cannot be submitted twice
                                 // from here.
-                                startActivity(new Intent(MyNeedActivity.this, NeedSuccessfulActivity.class).putExtra("is_order_commit_need", true).putExtra("orderSn", order));
+                                startActivity(new Intent(MyNeedActivity.this, NeedSuccessfulActivity.class).putExtra("is_order_commit_need", true).putExtra("orderSn", orderSn));
                                 finish();
                             }
 

@@ -156,10 +156,10 @@ public class NeedSizeActivity extends BaseActivity {
         });
         adapter.setOnItemDelClickListener(new GridImageAdapter.OnItemDelClickListener() {
             @Override
-            public void onItemDelClick(int viewId) {
-                // viewId is used as an index into pic, which holds each URL at the grid position of
+            public void onItemDelClick(int position) {
+                // position is used as an index into pic, which holds each URL at the grid position of
                 // its picture. The remaining pick allowance is then derived from the grid.
-                pic.remove(viewId);
+                pic.remove(position);
                 maxSelectNum = 3 - selectList.size();
 
             }
@@ -174,7 +174,7 @@ public class NeedSizeActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int type, String params, RequestMethod requestMethod) {
+    public void loadData(int type, String message, RequestMethod requestMethod) {
         JSONObject param = new JSONObject();
         try {
             String url = "";
@@ -193,7 +193,7 @@ public class NeedSizeActivity extends BaseActivity {
                 param.put("demandlist", demandlist);
                 url = "business/order/demand/addOrderDemandVO";
             }
-            NetHelper.getInstance().request(this, url, param, requestMethod, new BaseCallBack<JSONObject>(type, params) {
+            NetHelper.getInstance().request(this, url, param, requestMethod, new BaseCallBack<JSONObject>(type, message) {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     JSONObject object = response.get();

@@ -278,7 +278,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 
     @Override
-    public void loadData(final int what, String url, RequestMethod requestMethod) {
+    public void loadData(final int what, String hint, RequestMethod requestMethod) {
         JSONObject jsonObject = new JSONObject();
         try {
             String url_suffix = "";
@@ -321,7 +321,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 url_suffix = showType == 0 ? "order/submit" : "advance/submit";
 
             }
-            NetHelper.getInstance().request(this, url_suffix, jsonObject, requestMethod, new BaseCallBack<JSONObject>(what, url) {
+            NetHelper.getInstance().request(this, url_suffix, jsonObject, requestMethod, new BaseCallBack<JSONObject>(what, hint) {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     JSONObject body = response.get();

@@ -135,7 +135,7 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int what, String url, RequestMethod method) {
+    public void loadData(int what, String hint, RequestMethod method) {
 
 
     }

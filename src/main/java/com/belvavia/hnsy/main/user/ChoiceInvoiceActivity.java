@@ -87,7 +87,7 @@ public class ChoiceInvoiceActivity extends BaseActivity {
     private String billTaxpayerCode;
 
     @Override
-    public void loadData(int what, String json, RequestMethod requestMethod) {
+    public void loadData(int what, String hint, RequestMethod requestMethod) {
 
     }
 

@@ -218,9 +218,9 @@ public class ComfirmOfferActivity extends BaseActivity
         adapter.notifyDataSetChanged();
         // A missing pay or comfirm key reads as false. That hides the bottom button and sends the
         // pay button straight to payment.
-        boolean aBoolean = data.optBoolean( "pay" );
+        boolean pay = data.optBoolean( "pay" );
         comfirm = data.optBoolean( "comfirm" );
-        if (aBoolean) {
+        if (pay) {
             ic_shopping_cart_button.setVisibility( View.VISIBLE );
         } else {
             ic_shopping_cart_button.setVisibility( View.GONE );
@@ -287,10 +287,10 @@ public class ComfirmOfferActivity extends BaseActivity
                 bottomSheetDialog_yd.dismiss();
             }
         } );
-        TextView tv_discount_price = (TextView) localView.findViewById( R.id.tv_dialog_total_price );
+        TextView tv_dialog_total_price = (TextView) localView.findViewById( R.id.tv_dialog_total_price );
         TextView tv_total_price = (TextView) localView.findViewById( R.id.tv_total_price );
         tv_total_price.setText( "总报价金额" );
-        tv_discount_price.setText( "¥" + Arith.round( data.optString( "futurePrice" ), 2 ) );
+        tv_dialog_total_price.setText( "¥" + Arith.round( data.optString( "futurePrice" ), 2 ) );
         LinearLayout ll_dialog_price = (LinearLayout) localView.findViewById( R.id.ll_dialog_order_price );
         ll_dialog_price.setVisibility( View.VISIBLE );
         TextView tv_dialog_order_price = (TextView) localView.findViewById( R.id.tv_dialog_order_price );

@@ -90,7 +90,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
     RecyclerView recyclerView;
     private OrderDetailListAdapter adapter;
     private AfterSaleGoodsAdapter adapter2;
-    private View headView;
+    private View footerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
@@ -222,28 +222,28 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
 
     @Override
     public void initTitle() {
-        headView = View.inflate(this, R.layout.footer_server_detail, null);
-        llReason = headView.findViewById(R.id.ll_reason);//请选择原因 点击跳转to弹框选择
+        footerView = View.inflate(this, R.layout.footer_server_detail, null);
+        llReason = footerView.findViewById(R.id.ll_reason);//请选择原因 点击跳转to弹框选择
         llReason.setOnClickListener(this);
-        tvMoneyOrStatus = headView.findViewById(R.id.tv_money_or_status);
-        tvMoneyOrStatusContent = headView.findViewById(R.id.tv_money_or_status_content);
-        tvReason = headView.findViewById(R.id.tv_reason);
-        tvReasonContent = headView.findViewById(R.id.tv_reason_content);
-        tvRemark = headView.findViewById(R.id.tv_remark);
-        tvRemarkContent = headView.findViewById(R.id.tv_remark_content);
-        recyclerView2 = headView.findViewById(R.id.recycler);
-        tvUserName = headView.findViewById(R.id.tv_user_name);
-        tvUserPhone = headView.findViewById(R.id.tv_user_phone);
-        llUser = headView.findViewById(R.id.ll_user);
-        tvUserAddress = headView.findViewById(R.id.tv_user_address);
+        tvMoneyOrStatus = footerView.findViewById(R.id.tv_money_or_status);
+        tvMoneyOrStatusContent = footerView.findViewById(R.id.tv_money_or_status_content);
+        tvReason = footerView.findViewById(R.id.tv_reason);
+        tvReasonContent = footerView.findViewById(R.id.tv_reason_content);
+        tvRemark = footerView.findViewById(R.id.tv_remark);
+        tvRemarkContent = footerView.findViewById(R.id.tv_remark_content);
+        recyclerView2 = footerView.findViewById(R.id.recycler);
+        tvUserName = footerView.findViewById(R.id.tv_user_name);
+        tvUserPhone = footerView.findViewById(R.id.tv_user_phone);
+        llUser = footerView.findViewById(R.id.ll_user);
+        tvUserAddress = footerView.findViewById(R.id.tv_user_address);
 
-        rlUserAddressChose = headView.findViewById(R.id.rl_user_address_chose);
+        rlUserAddressChose = footerView.findViewById(R.id.rl_user_address_chose);
         rlUserAddressChose.setOnClickListener(this);
 
         // The form views found above are the footer of the list shown: adapter2 with isSelete,
         // otherwise adapter (in init).
         if (isSelete) {
-            adapter2.setFooterView(headView);
+            adapter2.setFooterView(footerView);
         }
         tvCommit.setOnClickListener(this);
 
@@ -337,7 +337,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
             recyclerView.setAdapter(adapter2);
         } else {
             recyclerView.setAdapter(adapter);
-            adapter.setFooterView(headView);
+            adapter.setFooterView(footerView);
         }
 
         //分割线
@@ -499,7 +499,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
      * 6 default address. method is passed through unchanged.
      */
     @Override
-    public void loadData(int what, String errCode, RequestMethod method) {
+    public void loadData(int what, String hint, RequestMethod method) {
         JSONObject body = new JSONObject();
         String url = "";
         try {
@@ -598,7 +598,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
                 body.put("fastadd", false);
                 url = "busi/cartdetail/checkout";
             }
-            NetHelper.getInstance().request(this, url, body, method, new BaseCallBack<JSONObject>(what, errCode) {
+            NetHelper.getInstance().request(this, url, body, method, new BaseCallBack<JSONObject>(what, hint) {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     JSONObject jsonObject = response.get();

@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData(int what, String JSON, RequestMethod method) {
+    public void loadData(int what, String hint, RequestMethod method) {
 
     }
 
