@@ -23,6 +23,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
 import com.belvavia.hnsy.bean.TabChange;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.frag.BookFrag;
@@ -104,7 +105,7 @@ public class MainActivity extends BaseActivity {
     public void onGetMessage(EventBusCommonBean bean) {
         // What 7 means refresh the badge. Both counts are refetched because the badge shows their
         // sum.
-        if (bean.getWhat() == 7) {//刷新购物车数量
+        if (bean.getWhat() == Constant.SHOP_CART_COUNT_REFRESH) {//刷新购物车数量
             loadData(1,"", RequestMethod.GET);
             loadData(2,"", RequestMethod.GET);
         }
@@ -159,10 +160,10 @@ public class MainActivity extends BaseActivity {
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // From SDK 9 this opens the system app-details page for this package. The
                     // older branch targets the settings app's class directly.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         localIntent.setData(Uri.fromParts("package", MainActivity.this.getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         localIntent.setAction(Intent.ACTION_VIEW);
                         localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         localIntent.putExtra("com.android.settings.ApplicationPkgName", MainActivity.this.getPackageName());
@@ -187,7 +188,7 @@ public class MainActivity extends BaseActivity {
      */
     public static boolean isNotificationEnabled(Context context) {
 
-        if (Build.VERSION.SDK_INT>=26){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             // 8.0手机以上
             if (((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getImportance() == NotificationManager.IMPORTANCE_NONE) {
                 return false;

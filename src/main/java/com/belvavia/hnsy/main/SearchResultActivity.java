@@ -26,6 +26,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.GoodsAdapter;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.XHFilter;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.auth.ProductsDetailActivity;
@@ -92,7 +93,7 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshLoadm
      * the next reply replaces the list instead of appending to it.
      */
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     // 最近一次列表请求类型（2 商品列表，3 筛选商品），上拉加载沿用
     private int listRequestCode = 2;
     /**
@@ -154,7 +155,7 @@ public class SearchResultActivity extends BaseActivity implements OnRefreshLoadm
                 int id = dataList.get(position).optInt("id");
                 in.putExtra("type", 0);
                 in.putExtra("productId", id);
-                in.putExtra("product_detail_entry", 1);
+                in.putExtra("product_detail_entry", Constant.XH_PRODUCT_DETAIL_ENTRY);
                 startActivity(in);
             }
         });

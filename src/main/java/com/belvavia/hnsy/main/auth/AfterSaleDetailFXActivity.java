@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.OrderDetailListAfterSaleAdapter;
@@ -399,7 +400,7 @@ public class AfterSaleDetailFXActivity extends BaseActivity {
                 // tagged image/jpeg.
                 JSONArray picUrl = my_data.optJSONObject("afterInfo").optJSONArray("picUrl");
                 for (int i = 0; i < picUrl.length(); i++) {
-                    LocalMedia media = new LocalMedia(picUrl.optString(i), 0, 1, "image/jpeg");
+                    LocalMedia media = new LocalMedia(picUrl.optString(i), 0, PictureConfig.TYPE_IMAGE, "image/jpeg");
                     selectList.add(media);
                 }
                 PictureSelector.create(this)

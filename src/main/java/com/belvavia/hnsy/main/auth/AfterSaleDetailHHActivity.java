@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.OrderDetailListAfterSaleAdapter;
@@ -473,7 +474,7 @@ public class AfterSaleDetailHHActivity extends BaseActivity {
                 // Previews the single refund proof image. It relies on my_data already holding the
                 // loaded response, since the link is only made visible after loading.
                 listSS.add(new LocalMedia(my_data.optJSONObject("afterInfo").optString("businessAfterPayPic"),
-                        0, 1, "image/jpeg"));
+                        0, PictureConfig.TYPE_IMAGE, "image/jpeg"));
                 PictureSelector.create(this).themeStyle(R.style.picture_default_style).
                         openExternalPreview(0, listSS);
                 break;
@@ -483,7 +484,7 @@ public class AfterSaleDetailHHActivity extends BaseActivity {
                 // Previews the single price-difference proof image, under the same reliance on
                 // my_data.
                 listGG.add(new LocalMedia(my_data.optJSONObject("afterInfo").optString("afterPayPic"),
-                        0, 1, "image/jpeg"));
+                        0, PictureConfig.TYPE_IMAGE, "image/jpeg"));
                 PictureSelector.create(this).themeStyle(R.style.picture_default_style).
                         openExternalPreview(0, listGG);
                 break;
@@ -498,7 +499,7 @@ public class AfterSaleDetailHHActivity extends BaseActivity {
                 // Each picUrl entry becomes one preview item, and preview starts at the first.
                 for (int k = 0; k < array.length(); k++) {
                     listCC.add(new LocalMedia(array.optString(k),
-                            0, 1, "image/jpeg"));
+                            0, PictureConfig.TYPE_IMAGE, "image/jpeg"));
                 }
                 PictureSelector.create(this).themeStyle(R.style.picture_default_style).
                         openExternalPreview(0, listCC);

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.OrderDetailListAfterSaleAdapter;
@@ -353,7 +354,7 @@ public class AfterSaleDetailTHActivity extends BaseActivity {
                 JSONArray picUrl = afterInfo.optJSONArray("picUrl");
                 for (int i = 0; i < picUrl.length(); i++) {
                     fileList.add(new LocalMedia(picUrl.optString(i),
-                            0, 1, "image/jpeg"));
+                            0, PictureConfig.TYPE_IMAGE, "image/jpeg"));
                 }
                 PictureSelector.create(AfterSaleDetailTHActivity.this)
                         .themeStyle(R.style.picture_default_style)

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.OrderDetailListAfterSaleAdapter;
@@ -208,7 +209,7 @@ public class AfterSaleDetailTYActivity extends BaseActivity {
         }
         List<LocalMedia> fileList = new ArrayList<>();
         for (int i = 0; i < picUrl.length(); i++) {
-            fileList.add(new LocalMedia(picUrl.optString(i), 0, 1, "image/jpeg"));
+            fileList.add(new LocalMedia(picUrl.optString(i), 0, PictureConfig.TYPE_IMAGE, "image/jpeg"));
         }
         PictureSelector.create(AfterSaleDetailTYActivity.this)
                 .themeStyle(R.style.picture_default_style)

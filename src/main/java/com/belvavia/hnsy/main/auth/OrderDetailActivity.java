@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.belvavia.hnsy.R;
@@ -26,6 +27,7 @@ import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.After_sale_pay_back;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
 import com.belvavia.hnsy.bean.Trace;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.shoppingcart.PayWayActivity;
@@ -318,9 +320,9 @@ public class OrderDetailActivity extends BaseActivity {
                             // post code 4. Detail loads (what == 1) post nothing.
                             if (what == 2 || what == 3 || what == 4 || what == 5) {
                                 if (is_YD) {
-                                    EventBus.getDefault().post(new EventBusCommonBean(1));
+                                    EventBus.getDefault().post(new EventBusCommonBean(Constant.YD_ORDER_LIST_REFRESH));
                                 } else {
-                                    EventBus.getDefault().post(new EventBusCommonBean(4));
+                                    EventBus.getDefault().post(new EventBusCommonBean(Constant.XH_ORDER_LIST_REFRESH));
                                 }
                             }
                         } else {
@@ -641,7 +643,7 @@ public class OrderDetailActivity extends BaseActivity {
                 for (int i = 0;i < picList.size();i++){
                     // Every invoice image is wrapped as a JPEG LocalMedia, whatever its URL. The
                     // preview opens at the first image.
-                    LocalMedia localMedia = new LocalMedia(picList.get(i),0,1,"image/jpeg");
+                    LocalMedia localMedia = new LocalMedia(picList.get(i),0,PictureConfig.TYPE_IMAGE,"image/jpeg");
                     selectList.add(localMedia);
                 }
                 // This opens the preview even when picList is empty, but the link is only visible

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
@@ -34,6 +35,7 @@ import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.After_sale_pay_back;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
 import com.belvavia.hnsy.bean.Trace;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.shoppingcart.PayWayActivity;
@@ -387,9 +389,9 @@ public class OrderDetailBookActivity extends BaseActivity {
               // booking orders and 4 for normal orders.
               if (taskId == 2 || taskId == 3 || taskId == 4 || taskId == 5) {
                 if (is_YD) {
-                  EventBus.getDefault().post(new EventBusCommonBean(1));
+                  EventBus.getDefault().post(new EventBusCommonBean(Constant.YD_ORDER_LIST_REFRESH));
                 } else {
-                  EventBus.getDefault().post(new EventBusCommonBean(4));
+                  EventBus.getDefault().post(new EventBusCommonBean(Constant.XH_ORDER_LIST_REFRESH));
                 }
               }
             } else {
@@ -669,7 +671,7 @@ public class OrderDetailBookActivity extends BaseActivity {
         for (int i = 0; i < picList.size(); i++) {
           // Every bill picture is handed to the previewer as a JPEG. The preview opens at the
           // first picture.
-          LocalMedia localMedia=new LocalMedia(picList.get(i),0,1,"image/jpeg");
+          LocalMedia localMedia=new LocalMedia(picList.get(i),0,PictureConfig.TYPE_IMAGE,"image/jpeg");
           selectList.add(localMedia);
         }
         PictureSelector.create(this)

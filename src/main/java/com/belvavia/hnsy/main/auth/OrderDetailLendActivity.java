@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.belvavia.hnsy.R;
@@ -24,6 +25,7 @@ import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.After_sale_pay_back;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
 import com.belvavia.hnsy.bean.Trace;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.shoppingcart.PayWayActivity;
@@ -309,7 +311,7 @@ public class OrderDetailLendActivity extends BaseActivity {
                             // Only successful cancel, delete and either confirmation post code 5;
                             // a detail load posts nothing.
                             if (type == 2 || type == 3 || type == 4 || type == 5) {
-                                EventBus.getDefault().post(new EventBusCommonBean(5));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.LEND_ORDER_LIST_REFRESH));
                             }
                         } else {
                             // getString throws when errmsg is absent, and the exception is only
@@ -657,7 +659,7 @@ public class OrderDetailLendActivity extends BaseActivity {
                 for (int i = 0; i < picList.size(); i++) {
                     // Every invoice picture is wrapped as a JPEG with zero duration, whatever the
                     // URL holds, and the preview always opens at the first picture.
-                    selectList.add(new LocalMedia(picList.get(i), 0L, 1, "image/jpeg"));
+                    selectList.add(new LocalMedia(picList.get(i), 0L, PictureConfig.TYPE_IMAGE, "image/jpeg"));
                 }
                 // 图片预览
                 PictureSelector.create(this)

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.belvavia.hnsy.R;
@@ -28,6 +29,7 @@ import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.After_sale_pay_back;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
 import com.belvavia.hnsy.bean.Trace;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.shoppingcart.PayWayActivity;
@@ -342,9 +344,9 @@ public class OrderDetailNeedActivity extends BaseActivity {
                             // code 1 when is_YD is set and 4 otherwise.
                             if (what == 2 || what == 3 || what == 4 || what == 5) {
                                 if (is_YD) {
-                                    EventBus.getDefault().post(new EventBusCommonBean(1));
+                                    EventBus.getDefault().post(new EventBusCommonBean(Constant.YD_ORDER_LIST_REFRESH));
                                 } else {
-                                    EventBus.getDefault().post(new EventBusCommonBean(4));
+                                    EventBus.getDefault().post(new EventBusCommonBean(Constant.XH_ORDER_LIST_REFRESH));
 
                                 }
                             }
@@ -689,7 +691,7 @@ public class OrderDetailNeedActivity extends BaseActivity {
                 // opens at the first one.
                 List<LocalMedia> localMedia = new ArrayList<>();
                 for (int i = 0; i < picList.size(); i++) {
-                    localMedia.add(new LocalMedia(picList.get(i), 0, 1, "image/jpeg"));
+                    localMedia.add(new LocalMedia(picList.get(i), 0, PictureConfig.TYPE_IMAGE, "image/jpeg"));
                 }
                 PictureSelector.create(OrderDetailNeedActivity.this)
                         .themeStyle(R.style.picture_default_style)
@@ -704,7 +706,7 @@ public class OrderDetailNeedActivity extends BaseActivity {
      */
     private void previewImage(String url) {
         List<LocalMedia> localMedia = new ArrayList<>();
-        localMedia.add(new LocalMedia(url, 0, 1, "image/jpeg"));
+        localMedia.add(new LocalMedia(url, 0, PictureConfig.TYPE_IMAGE, "image/jpeg"));
         PictureSelector.create(this)
                 .themeStyle(R.style.picture_default_style)
                 .openExternalPreview(0, localMedia);

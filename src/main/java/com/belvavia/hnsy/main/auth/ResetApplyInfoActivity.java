@@ -247,19 +247,19 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
                     String pictureType = media.getPictureType();
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             //点击了图片
                             //预览图片 可自定长按保存路径
                             PictureSelector.create(ResetApplyInfoActivity.this)
                                     .themeStyle(R.style.picture_default_style)
                                     .openExternalPreview(position, selectList);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             //点击了视频
                             //预览视频
                             PictureSelector.create(ResetApplyInfoActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             //点击了音频
                             //预览音频
                             PictureSelector.create(ResetApplyInfoActivity.this).externalPictureAudio(media.getPath());

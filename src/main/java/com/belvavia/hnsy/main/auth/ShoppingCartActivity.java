@@ -15,6 +15,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.ShoppingCartChange;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.frag.CartListFrag;
@@ -59,7 +60,7 @@ public class ShoppingCartActivity extends BaseActivity {
         Intent intent = getIntent();
         xh_count = intent.getIntExtra("xh_count", 0);
         yd_count = intent.getIntExtra("yd_count", 0);
-        product_detail_entry = intent.getIntExtra("product_detail_entry", 1);
+        product_detail_entry = intent.getIntExtra("product_detail_entry", Constant.XH_PRODUCT_DETAIL_ENTRY);
         // Paired with the unregister in onDestroy, so no events are delivered after the screen is
         // gone.
         EventBus.getDefault().register(this);
@@ -119,7 +120,7 @@ public class ShoppingCartActivity extends BaseActivity {
         tabSegment.setupWithViewPager(contentViewPager, false);
         tabSegment.setMode(QMUITabSegment.MODE_FIXED);
         // Any other value, including the default 1, stays on the first tab.
-        if (product_detail_entry == 2) {
+        if (product_detail_entry == Constant.YM_PRODUCT_DETAIL_ENTRY) {
             contentViewPager.setCurrentItem(1);
         }
     }

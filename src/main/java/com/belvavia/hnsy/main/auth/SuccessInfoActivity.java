@@ -14,6 +14,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.After_sale_pay_back;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.utils.SPUtils;
 import com.belvavia.hnsy.utils.StatusBarHelper;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -73,7 +74,7 @@ public class SuccessInfoActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().post(new After_sale_pay_back());
-                    EventBus.getDefault().post(new EventBusCommonBean(8));
+                    EventBus.getDefault().post(new EventBusCommonBean(Constant.TO_AFTER_SALE_DEAL));
                 }
             });
         } else {
@@ -123,12 +124,12 @@ public class SuccessInfoActivity extends BaseActivity {
                 break;
             // Case 2 posts 5 and 8, then continues into default, so 8 is posted a second time.
             case 2:
-                EventBus.getDefault().post(new EventBusCommonBean(5));
-                EventBus.getDefault().post(new EventBusCommonBean(8));
+                EventBus.getDefault().post(new EventBusCommonBean(Constant.LEND_ORDER_LIST_REFRESH));
+                EventBus.getDefault().post(new EventBusCommonBean(Constant.TO_AFTER_SALE_DEAL));
                 // falls through
             default:
                 EventBus.getDefault().post(new After_sale_pay_back());
-                EventBus.getDefault().post(new EventBusCommonBean(8));
+                EventBus.getDefault().post(new EventBusCommonBean(Constant.TO_AFTER_SALE_DEAL));
         }
     }
 }

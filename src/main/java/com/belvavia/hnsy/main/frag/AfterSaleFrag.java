@@ -20,6 +20,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.AfterSaleAdapter;
 import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.auth.AfterSaleDetailFXActivity;
@@ -57,7 +58,7 @@ import org.json.JSONObject;
  */
 public class AfterSaleFrag extends BaseFragment implements OnRefreshLoadmoreListener {
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     private List<JSONObject> dataList;
     private AfterSaleAdapter adapter;
     /**
@@ -352,7 +353,7 @@ public class AfterSaleFrag extends BaseFragment implements OnRefreshLoadmoreList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusCommonBean event) {
         switch (event.getWhat()) {
-            case 6:
+            case Constant.AFTER_SALE_LIST_REFRESH:
                 page = 1;
                 if (orderType == 0) {
                     loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
@@ -452,7 +453,7 @@ public class AfterSaleFrag extends BaseFragment implements OnRefreshLoadmoreList
                                 if (what == 3 || what == 4 || what == 5) {
                                     // Only state-changing requests broadcast, so a list reload
                                     // never triggers another round of reloads.
-                                    EventBus.getDefault().post(new EventBusCommonBean(6)); //状态有变则传递消息
+                                    EventBus.getDefault().post(new EventBusCommonBean(Constant.AFTER_SALE_LIST_REFRESH)); //状态有变则传递消息
                                 }
                             } else {
                                 if ((what == 1 || what == 2) && page > 1) {

@@ -28,6 +28,7 @@ import com.belvavia.hnsy.adapter.GoodsAdapter;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.XHFilter;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.FilterActivity;
@@ -86,7 +87,7 @@ public class BookFrag extends BaseFragment implements OnRefreshLoadmoreListener 
     // 页码
     private int page = 1;
     // 每页条数
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     private String order = null;
     private String sort = null;
     private JSONObject condition = new JSONObject();
@@ -176,7 +177,7 @@ public class BookFrag extends BaseFragment implements OnRefreshLoadmoreListener 
                 int productId = dataList.get(position).optInt("id");
                 intent.putExtra("type", 2);
                 intent.putExtra("productId", productId);
-                intent.putExtra("product_detail_entry", 2);
+                intent.putExtra("product_detail_entry", Constant.YM_PRODUCT_DETAIL_ENTRY);
                 startActivity(intent);
             }
         });

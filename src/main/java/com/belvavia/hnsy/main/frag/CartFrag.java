@@ -20,6 +20,7 @@ import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.CartCount;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
 import com.belvavia.hnsy.bean.ShoppingCartChange;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.utils.ToastUtils;
@@ -99,7 +100,7 @@ public class CartFrag extends BaseFragment {
             refreshTabAndPager();
             loadData(3, "", RequestMethod.GET);
             loadData(5, "", RequestMethod.GET);
-            EventBus.getDefault().postSticky(new EventBusCommonBean(7));
+            EventBus.getDefault().postSticky(new EventBusCommonBean(Constant.SHOP_CART_COUNT_REFRESH));
         }
     }
 

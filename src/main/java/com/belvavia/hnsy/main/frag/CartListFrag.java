@@ -28,6 +28,7 @@ import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.CartCount;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
 import com.belvavia.hnsy.bean.ShoppingCartChange;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.MainActivity;
@@ -162,7 +163,7 @@ public class CartListFrag extends BaseFragment {
     public void onGetMessage(EventBusCommonBean clickBean) {
         int what = clickBean.getWhat();
         Log.d("fbdfgdg", "onGetMessage: ");
-        if (what == 12) {
+        if (what == Constant.CART_LIST_REFRESH) {
 
             if (showType == 0) {
                 loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
@@ -452,7 +453,7 @@ public class CartListFrag extends BaseFragment {
                                 }
                                 // After a delete, listeners receive ShoppingCartChange carrying
                                 // the mode (0 or 1), plus a common event with what 7.
-                                EventBus.getDefault().post(new EventBusCommonBean(7));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.SHOP_CART_COUNT_REFRESH));
                             } else if (what == 3) { //勾选商品
                                 setDataToView(data, 1);
                             } else if (what == 4) { // 订花商城数据
@@ -478,7 +479,7 @@ public class CartListFrag extends BaseFragment {
                                     loadData(4, getString(R.string.loading_hint), RequestMethod.GET);
                                     EventBus.getDefault().post(new ShoppingCartChange(1));
                                 }
-                                EventBus.getDefault().post(new EventBusCommonBean(7));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.SHOP_CART_COUNT_REFRESH));
                             }
 
                         } else {

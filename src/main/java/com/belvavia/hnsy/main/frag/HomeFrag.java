@@ -24,6 +24,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.base.BaesApplication;
 import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.TabChange;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.loader.GlideImageLoader;
@@ -283,7 +284,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadmoreListener 
                             Intent intent = new Intent(getContext(), ProductsDetailActivity.class);
                             intent.putExtra("type", type);
                             intent.putExtra("productId", productId);
-                            intent.putExtra("product_detail_entry", type == 0 ? 1 : 2);
+                            intent.putExtra("product_detail_entry", type == 0 ? Constant.XH_PRODUCT_DETAIL_ENTRY : Constant.YM_PRODUCT_DETAIL_ENTRY);
                             startActivity(intent);
                         } else if (sourceType == 900) {
                             EventBus.getDefault().post(new TabChange(1));

@@ -17,6 +17,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.NeedOrderAdapter;
 import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.NeedOrder;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.user.NeedOrderActivity;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 public class NeedOrderListFrag extends BaseFragment implements OnRefreshLoadmoreListener {
 
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     private int type = 0;
 
     private RecyclerView recyclerView;

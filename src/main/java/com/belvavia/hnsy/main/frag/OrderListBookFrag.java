@@ -20,6 +20,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.MyOrderAdapter;
 import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.auth.OrderDetailBookActivity;
@@ -60,7 +61,7 @@ public class OrderListBookFrag extends BaseFragment implements OnRefreshLoadmore
     /**
      * Pages start at 1; size is sent as "limit" and also decides whether load-more stays enabled.
      */
-    private int page = 1, size = 10;
+    private int page = 1, size = Constant.PAGE_SIZE;
 
     /**
      * Set on every row child click and read later by loadData types 2 to 5, so a confirmed dialog
@@ -103,7 +104,7 @@ public class OrderListBookFrag extends BaseFragment implements OnRefreshLoadmore
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusCommonBean eventBusCommonBean) {
-        if (eventBusCommonBean.getWhat() == 1) {
+        if (eventBusCommonBean.getWhat() == Constant.YD_ORDER_LIST_REFRESH) {
             page = 1;
             loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
         }
@@ -331,7 +332,7 @@ public class OrderListBookFrag extends BaseFragment implements OnRefreshLoadmore
                             // The reload is driven by the event, not called here, so other
                             // registered instances refresh too.
                             if (what == 2 || what == 3 || what == 4 || what == 5) {
-                                EventBus.getDefault().post(new EventBusCommonBean(1));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.YD_ORDER_LIST_REFRESH));
                             }
                         } else {
                             // A reply without errmsg throws here, and the catch below only logs

@@ -20,6 +20,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.MyOrderXHAdapter;
 import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.auth.OrderDetailActivity;
@@ -77,7 +78,7 @@ public class OrderListFrag extends BaseFragment implements OnRefreshLoadmoreList
      * append to it.
      */
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     /**
      * Set from the tapped row before any dialog opens. Actions 2–5 send this field, so they act on
      * the most recently tapped row.
@@ -267,7 +268,7 @@ public class OrderListFrag extends BaseFragment implements OnRefreshLoadmoreList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusCommonBean bean) {
-        if (bean.getWhat() == 4) {
+        if (bean.getWhat() == Constant.XH_ORDER_LIST_REFRESH) {
             page = 1;
             loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
         }
@@ -344,7 +345,7 @@ public class OrderListFrag extends BaseFragment implements OnRefreshLoadmoreList
                             }
                             // Lets other order-list instances refresh after a change to an order.
                             if (what == 2 || what == 3 || what == 4 || what == 5) {
-                                EventBus.getDefault().post(new EventBusCommonBean(4));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.XH_ORDER_LIST_REFRESH));
                             }
 
                         }else {

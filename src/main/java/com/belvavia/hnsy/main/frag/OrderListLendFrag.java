@@ -20,6 +20,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.MyOrderJCAdapter;
 import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.auth.OrderDetailLendActivity;
@@ -61,7 +62,7 @@ public class OrderListLendFrag extends BaseFragment implements OnRefreshLoadmore
      * 1-based page number; only page 1 clears the list before new rows are added.
      */
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     private int showType = 0;
     private MyOrderJCAdapter adapter;
     /**
@@ -279,7 +280,7 @@ public class OrderListLendFrag extends BaseFragment implements OnRefreshLoadmore
     public void onGetMessage(EventBusCommonBean bus) {
         // Event 5 is posted after a successful cancel, delete or confirm, so every registered list
         // reloads, including the one that posted it.
-        if (bus.getWhat() == 5) {
+        if (bus.getWhat() == Constant.LEND_ORDER_LIST_REFRESH) {
             page = 1;
             loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
         }
@@ -361,7 +362,7 @@ public class OrderListLendFrag extends BaseFragment implements OnRefreshLoadmore
                             // These actions change order states that other lists may show, so they
                             // broadcast after their own reload.
                             if (what == 2 || what == 3 || what == 4 || what == 5) {
-                                EventBus.getDefault().post(new EventBusCommonBean(5));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.LEND_ORDER_LIST_REFRESH));
                             }
                         } else {
                             // getString throws if errmsg is missing, and the catch below then

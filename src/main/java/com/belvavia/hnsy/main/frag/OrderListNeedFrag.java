@@ -20,6 +20,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.MyOrderAdapter;
 import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.auth.OrderDetailNeedActivity;
@@ -52,7 +53,7 @@ public class OrderListNeedFrag extends BaseFragment implements OnRefreshLoadmore
      * One-based page index. Pull-to-refresh resets it to 1 and each load-more raises it by one.
      */
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     /**
      * Filter sent with the list request. initTitle reads it from the "what" argument, defaulting
      * to 0.
@@ -106,7 +107,7 @@ public class OrderListNeedFrag extends BaseFragment implements OnRefreshLoadmore
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusCommonBean event) {
         // Event 11 follows any successful order action. The reload starts again from page 1.
-        if (event.getWhat() == 11) {
+        if (event.getWhat() == Constant.NEED_ORDER_LIST_REFRESH) {
             page = 1;
             loadData(1, getString(R.string.loading_hint), RequestMethod.GET);
         }
@@ -350,7 +351,7 @@ public class OrderListNeedFrag extends BaseFragment implements OnRefreshLoadmore
                             // The event reaches this instance and every other registered one, and
                             // each reloads its list.
                             if (type == 2 || type == 3 || type == 4 || type == 5) {
-                                EventBus.getDefault().post(new EventBusCommonBean(11));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.NEED_ORDER_LIST_REFRESH));
                             }
                         } else {
                             // getString throws when errmsg is missing; the exception is caught

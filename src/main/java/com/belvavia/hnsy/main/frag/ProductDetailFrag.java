@@ -39,6 +39,7 @@ import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.BottomSheetBean;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
 import com.belvavia.hnsy.bean.MessageWvent;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.loader.GlideImageLoader;
@@ -161,7 +162,7 @@ public class ProductDetailFrag extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMessageEvent(MessageWvent wvent) {
-        if (wvent.getNotifyProductDetail() == 1) {
+        if (wvent.getNotifyProductDetail() == Constant.NOTIFY_PRODUCT_DETAIL) {
             // The event's data is cast to Integer when the flag equals 1. Only the text is set, so
             // a badge hidden at 0 stays hidden.
             int num = (Integer) wvent.getData();
@@ -305,7 +306,7 @@ public class ProductDetailFrag extends BaseFragment {
                                 // the badge, type 5, is refetched.
                                 ProductDetailFrag.this.loadData(5, "", RequestMethod.GET);
                                 // Event code 7 tells other subscribers that the cart changed.
-                                EventBus.getDefault().post(new EventBusCommonBean(7));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.SHOP_CART_COUNT_REFRESH));
                             } else if (what == 6) {
                                 JSONObject data = jsonObject.getJSONObject("data");
 
@@ -355,7 +356,7 @@ public class ProductDetailFrag extends BaseFragment {
                                 // The stock-list add goes to busi/cartdetail, so only its half of
                                 // the badge, type 3, is refetched.
                                 ProductDetailFrag.this.loadData(3, "", RequestMethod.GET);
-                                EventBus.getDefault().post(new EventBusCommonBean(7));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.SHOP_CART_COUNT_REFRESH));
                             } else if (what == 9) {
                                 Intent intent = new Intent(getContext(), ConfirmOrderActivity.class);
                                 // A direct buy from the stock list goes to ConfirmOrderActivity,
@@ -499,8 +500,7 @@ public class ProductDetailFrag extends BaseFragment {
         public Object instantiateItem(ViewGroup container, int position) {
             ContentPage item = ContentPage.getPage(position);
             View page = getPageView(item);
-            // -1 for both sides is MATCH_PARENT.
-            container.addView(page, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return page;
         }
 

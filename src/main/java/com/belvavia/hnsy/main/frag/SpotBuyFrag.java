@@ -28,6 +28,7 @@ import com.belvavia.hnsy.adapter.GoodsAdapter;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.base.BaseFragment;
 import com.belvavia.hnsy.bean.XHFilter;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.FilterActivity;
@@ -95,7 +96,7 @@ public class SpotBuyFrag extends BaseFragment implements OnRefreshLoadmoreListen
 
     //数据相关变量
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     /**
      * Left null, so no order or sort key is sent: putting null into an org.json object removes
      * that key.
@@ -160,7 +161,7 @@ public class SpotBuyFrag extends BaseFragment implements OnRefreshLoadmoreListen
                 // 现货商品是0
                 intent.putExtra("type", 0);
                 intent.putExtra("productId", productId);
-                intent.putExtra("product_detail_entry", 1);
+                intent.putExtra("product_detail_entry", Constant.XH_PRODUCT_DETAIL_ENTRY);
                 startActivity(intent);
             }
         });

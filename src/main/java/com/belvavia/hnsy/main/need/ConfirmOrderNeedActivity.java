@@ -22,6 +22,7 @@ import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.Address;
 import com.belvavia.hnsy.bean.Bill;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.user.AddressListActivity;
@@ -177,7 +178,7 @@ public class ConfirmOrderNeedActivity extends BaseActivity {
     public void onGetMessage(EventBusCommonBean eventBusCommonBean) {
         // Event 13 clears hasAddress, so the next checkout reload repaints the address from the
         // server.
-        if (eventBusCommonBean.getWhat() == 13) {
+        if (eventBusCommonBean.getWhat() == Constant.DELETE_ADDRESS) {
             hasAddress = false;
 
         }

@@ -2,6 +2,7 @@ package com.belvavia.hnsy.main.need;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -191,7 +192,7 @@ public class EditNeedActivity extends BaseActivity implements View.OnClickListen
     public void init() {
         // One column, since at most one main image is shown.
         FullyGridLayoutManager manager = new FullyGridLayoutManager(EditNeedActivity.this,
-                1, 1, false);
+                1, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
         // onAddPicClickListener is a field initializer, so it is already set when passed here.
@@ -209,16 +210,16 @@ public class EditNeedActivity extends BaseActivity implements View.OnClickListen
                     // ignored.
                     int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(EditNeedActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList);
 
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(EditNeedActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(EditNeedActivity.this).externalPictureAudio(media.getPath());
                             break;

@@ -28,6 +28,7 @@ import com.belvavia.hnsy.bean.Address;
 import com.belvavia.hnsy.bean.Bill;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
 import com.belvavia.hnsy.bean.NeedBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.user.AddressListActivity;
@@ -192,7 +193,7 @@ public class MyNeedActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusCommonBean event) {
-        if (event.getWhat() == 13) {
+        if (event.getWhat() == Constant.DELETE_ADDRESS) {
             hasAddress = false;
         }
     }

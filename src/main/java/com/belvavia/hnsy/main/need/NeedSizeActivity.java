@@ -2,6 +2,7 @@ package com.belvavia.hnsy.main.need;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.GridImageAdapter;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.utils.FullyGridLayoutManager;
@@ -107,7 +109,7 @@ public class NeedSizeActivity extends BaseActivity {
     public void onGetMessage(EventBusCommonBean eventBusCommonBean) {
         // An event with what 10 closes this screen. Registration in setContent is paired with
         // unregister in onDestroy.
-        if (eventBusCommonBean.getWhat() == 10) {
+        if (eventBusCommonBean.getWhat() == Constant.FINISH_NEED) {
             finish();
         }
     }
@@ -120,7 +122,7 @@ public class NeedSizeActivity extends BaseActivity {
         inflater = LayoutInflater.from(this);
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
-                4, 1, false);
+                4, GridLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(manager);
         adapter = new GridImageAdapter(this, onAddPicClickListener);
@@ -137,15 +139,15 @@ public class NeedSizeActivity extends BaseActivity {
                     String pictureType = media.getPictureType();
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(NeedSizeActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(NeedSizeActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(NeedSizeActivity.this).externalPictureAudio(media.getPath());
                             break;

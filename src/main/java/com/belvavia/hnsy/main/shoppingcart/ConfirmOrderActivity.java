@@ -29,6 +29,7 @@ import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.Address;
 import com.belvavia.hnsy.bean.Bill;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.user.AddressListActivity;
@@ -230,7 +231,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     public void onGetMessage(EventBusCommonBean msg) {
         // Clearing hasAddress lets the next checkout response show the server default or the
         // placeholder again.
-        if (msg.getWhat() == 13) {
+        if (msg.getWhat() == Constant.DELETE_ADDRESS) {
             hasAddress = false;
         }
     }
@@ -363,7 +364,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                 // The screen closes on either route, and message 7 is broadcast
                                 // afterwards.
                                 finish();
-                                EventBus.getDefault().post(new EventBusCommonBean(7));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.SHOP_CART_COUNT_REFRESH));
                             }
                         } else {
                             String errmsg = body.getString("errmsg");

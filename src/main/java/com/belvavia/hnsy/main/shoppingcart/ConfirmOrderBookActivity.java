@@ -33,6 +33,7 @@ import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.Address;
 import com.belvavia.hnsy.bean.Bill;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.book.BookSuccessfulActivity;
@@ -231,7 +232,7 @@ public class ConfirmOrderBookActivity extends BaseActivity {
     public void onGetMessage(EventBusCommonBean event) {
         // Event 13 clears hasAddress, so the next checkout result may replace the shown address or
         // reset it to the placeholder.
-        if (event.getWhat() == 13) {
+        if (event.getWhat() == Constant.DELETE_ADDRESS) {
             hasAddress = false;
         }
     }
@@ -377,7 +378,7 @@ public class ConfirmOrderBookActivity extends BaseActivity {
                                 // The screen is closed first, then event 7 is posted so other
                                 // screens can react to the submitted order.
                                 finish();
-                                EventBus.getDefault().post(new EventBusCommonBean(7));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.SHOP_CART_COUNT_REFRESH));
                             }
                         } else {
                             ToastUtils.showShort(result.getString("errmsg"));

@@ -15,6 +15,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.After_sale_pay_back;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.main.auth.MyOrderActivity;
 import com.belvavia.hnsy.main.user.MyOrderBookActivity;
 import com.belvavia.hnsy.main.user.MyOrderLendActivity;
@@ -78,7 +79,7 @@ public class PaySuccessActivity extends BaseActivity {
         is_order_commit_lend = intent.getBooleanExtra("is_order_commit_lend", false);
         orderSn = intent.getStringExtra("orderSn");
         // Posted every time this screen is set up, before initTitle runs.
-        EventBus.getDefault().post(new EventBusCommonBean(1));
+        EventBus.getDefault().post(new EventBusCommonBean(Constant.YD_ORDER_LIST_REFRESH));
     }
 
     @Override
@@ -182,27 +183,27 @@ public class PaySuccessActivity extends BaseActivity {
                     // and then post 4 below as well.
                     if(is_YD){
                         intent = new Intent(PaySuccessActivity.this, MyOrderBookActivity.class);
-                        EventBus.getDefault().post(new EventBusCommonBean(1));
+                        EventBus.getDefault().post(new EventBusCommonBean(Constant.YD_ORDER_LIST_REFRESH));
                     }else if(is_need){
                         intent = new Intent(PaySuccessActivity.this, MyOrderNeedActivity.class);
-                        EventBus.getDefault().post(new EventBusCommonBean(11));
+                        EventBus.getDefault().post(new EventBusCommonBean(Constant.NEED_ORDER_LIST_REFRESH));
                     } else if(isLend){
                         intent = new Intent(PaySuccessActivity.this, MyOrderLendActivity.class);
-                        EventBus.getDefault().post(new EventBusCommonBean(5));
+                        EventBus.getDefault().post(new EventBusCommonBean(Constant.LEND_ORDER_LIST_REFRESH));
                     }else if(is_order_commit_yd){
                         intent = new Intent(PaySuccessActivity.this, MyOrderBookActivity.class);
                         startActivity(intent);
-                        EventBus.getDefault().post(new EventBusCommonBean(1));
+                        EventBus.getDefault().post(new EventBusCommonBean(Constant.YD_ORDER_LIST_REFRESH));
                         return;
                     } else if(is_order_commit_lend){
                         intent = new Intent(PaySuccessActivity.this, MyOrderLendActivity.class);
                         startActivity(intent);
-                        EventBus.getDefault().post(new EventBusCommonBean(5));
+                        EventBus.getDefault().post(new EventBusCommonBean(Constant.LEND_ORDER_LIST_REFRESH));
                         return;
                     }else{
                         intent = new Intent(PaySuccessActivity.this, MyOrderActivity.class);
                     }
-                    EventBus.getDefault().post(new EventBusCommonBean(4));
+                    EventBus.getDefault().post(new EventBusCommonBean(Constant.XH_ORDER_LIST_REFRESH));
                     startActivity(intent);
                 }
                 break;

@@ -20,6 +20,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.ProductSelectMoreAdapter;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.MessageWvent;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.shoppingcart.ConfirmOrderActivity;
@@ -180,7 +181,7 @@ public class ProductSelectMoreActivity extends BaseActivity {
                                 // The int in data is forwarded in a type-1 MessageWvent before
                                 // this screen closes.
                                 int data = jsonObject.optInt("data");
-                                EventBus.getDefault().post(new MessageWvent(1,data));
+                                EventBus.getDefault().post(new MessageWvent(Constant.NOTIFY_PRODUCT_DETAIL,data));
                                 finish();
                             }else if (what==3){
                                 Intent intent=new Intent(ProductSelectMoreActivity.this,ConfirmOrderActivity.class);

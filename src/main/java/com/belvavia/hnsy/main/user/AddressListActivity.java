@@ -20,6 +20,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.AddressListAdapter;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.Address;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.auth.AddressManageActivity;
@@ -57,7 +58,7 @@ public class AddressListActivity extends BaseActivity implements OnRefreshLoadmo
      * it.
      */
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     /**
      * Only the first load after creation shows the loading hint; later resumes reload without it.
      */

@@ -14,6 +14,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.main.frag.AfterSaleFrag;
 import com.belvavia.hnsy.utils.StatusBarHelper;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -74,7 +75,7 @@ public class AfterSaleActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusCommonBean bean) {
         // An event with what 8 switches to tab 1, "处理中".
-        if (bean.getWhat() == 8) {
+        if (bean.getWhat() == Constant.TO_AFTER_SALE_DEAL) {
             tabSegment.selectTab(1);
         }
     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.belvavia.hnsy.R;
@@ -23,6 +24,7 @@ import com.belvavia.hnsy.adapter.OrderDetailListAdapter;
 import com.belvavia.hnsy.base.BaesApplication;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.shoppingcart.PayWayActivity;
@@ -261,7 +263,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
                             // a successful cancel, delete or confirm. Code 6 lets EventBus
                             // subscribers react to the change.
                             if (type == 2 || type == 3 || type == 4) {
-                                EventBus.getDefault().post(new EventBusCommonBean(6));
+                                EventBus.getDefault().post(new EventBusCommonBean(Constant.AFTER_SALE_LIST_REFRESH));
                             }
                         } else {
                             ToastUtils.showShort(jsonObject.getString("errmsg"));
@@ -557,7 +559,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
             case R.id.tv_check_return_pic://退款证明
                 List<LocalMedia> medias = new ArrayList<>();
                 // Previews the single refund-proof image stored by initAfterInfo.
-                medias.add(new LocalMedia(afterPayPic, 0, 1, "image/jpeg"));
+                medias.add(new LocalMedia(afterPayPic, 0, PictureConfig.TYPE_IMAGE, "image/jpeg"));
                 PictureSelector.create(AfterSaleOrderDetailActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(0, medias);
 
                 break;
@@ -566,7 +568,7 @@ public class AfterSaleOrderDetailActivity extends BaseActivity {
                 // All invoice pictures from the first bill are previewed, starting at the first
                 // one.
                 for (int i = 0; i < picList.size(); i++) {
-                    medias2.add(new LocalMedia(picList.get(i), 0, 1, "image/jpeg"));
+                    medias2.add(new LocalMedia(picList.get(i), 0, PictureConfig.TYPE_IMAGE, "image/jpeg"));
                 }
                 PictureSelector.create(AfterSaleOrderDetailActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(0, medias2);
 

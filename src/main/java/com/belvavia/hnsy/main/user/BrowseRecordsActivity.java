@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.BrowseRecordsAdapter;
 import com.belvavia.hnsy.base.BaseActivity;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.auth.ProductsDetailActivity;
@@ -64,7 +65,7 @@ public class BrowseRecordsActivity extends BaseActivity implements OnRefreshLoad
      * load-more.
      */
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     private List<JSONObject> dataList;
     /**
      * Pending single-entry delete. It is set when the dialog is confirmed, read by the type 2

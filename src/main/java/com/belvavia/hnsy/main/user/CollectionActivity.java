@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.CollectionAdapter;
 import com.belvavia.hnsy.base.BaseActivity;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.auth.ProductsDetailActivity;
@@ -68,7 +69,7 @@ public class CollectionActivity extends BaseActivity implements OnRefreshLoadmor
      * Page numbers start at 1; page 1 means "rebuild the list", and any later page is appended.
      */
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     /**
      * Only the first onResume shows the loading hint; later resumes reload without it.
      */

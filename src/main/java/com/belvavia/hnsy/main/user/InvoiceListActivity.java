@@ -19,6 +19,7 @@ import com.belvavia.hnsy.R;
 import com.belvavia.hnsy.adapter.InvoiceListAdapter;
 import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.Invoice;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.utils.StatusBarHelper;
@@ -66,7 +67,7 @@ public class InvoiceListActivity extends BaseActivity implements OnRefreshLoadmo
      * One-based. Reset to 1 on resume and on refresh, and increased on load more.
      */
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     /**
      * Only the first onResume shows a loading message. Later reloads run silently.
      */

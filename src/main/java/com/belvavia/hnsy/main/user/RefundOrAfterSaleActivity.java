@@ -19,6 +19,7 @@ import com.belvavia.hnsy.base.BaseActivity;
 import com.belvavia.hnsy.bean.After_sale_pay_back;
 import com.belvavia.hnsy.bean.Products;
 import com.belvavia.hnsy.bean.RefreshAfterSale;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.utils.StatusBarHelper;
@@ -60,7 +61,7 @@ public class RefundOrAfterSaleActivity extends BaseActivity implements View.OnCl
     private AfterSaleGoodsAdapter adapter;
 
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     private boolean isFirst = true;
     private boolean isEdit = false;
     private int orderId;

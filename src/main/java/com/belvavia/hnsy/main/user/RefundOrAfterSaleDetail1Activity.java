@@ -41,6 +41,7 @@ import com.belvavia.hnsy.bean.After_sale_pay_back;
 import com.belvavia.hnsy.bean.EventBusCommonBean;
 import com.belvavia.hnsy.bean.Products;
 import com.belvavia.hnsy.bean.RefreshAfterSale;
+import com.belvavia.hnsy.constant.Constant;
 import com.belvavia.hnsy.core.BaseCallBack;
 import com.belvavia.hnsy.core.NetHelper;
 import com.belvavia.hnsy.main.auth.SuccessInfoActivity;
@@ -97,7 +98,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
     private List<JSONObject> dataList = new ArrayList<>();
 
     private int page = 1;
-    private int size = 10;
+    private int size = Constant.PAGE_SIZE;
     private boolean isFirst = true;//是否进入页面
     private boolean isEdit = false;//是否为编辑界面
     private boolean is_return_pledge = false;//是否退押金
@@ -369,15 +370,15 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
                     // comments show. Any other value does nothing.
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(RefundOrAfterSaleDetail1Activity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(RefundOrAfterSaleDetail1Activity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(RefundOrAfterSaleDetail1Activity.this).externalPictureAudio(media.getPath());
                             break;
@@ -442,7 +443,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
                     //最小压缩大小 KB
                     .minimumCompressSize(100)
                     // 结果回调onActivityResult code
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -490,7 +491,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBusCommonBean eventBusCommonBean) {
         // Code 13 clears hasAddress, so the next default-address reply can fill the form again.
-        if (eventBusCommonBean.getWhat() == 13)
+        if (eventBusCommonBean.getWhat() == Constant.DELETE_ADDRESS)
             hasAddress = false;
     }
 
@@ -631,7 +632,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
                                     intent1.putExtra("title", "申请状态");
                                     // Only the refund-only entry type posts the common event with
                                     // code 1.
-                                    EventBus.getDefault().post(new EventBusCommonBean(1));
+                                    EventBus.getDefault().post(new EventBusCommonBean(Constant.YD_ORDER_LIST_REFRESH));
                                 } else if (entry_type == 1) {
                                     intent1.putExtra("title", "申请状态");
                                 } else if (entry_type == 2) {
@@ -808,7 +809,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only gallery results (188) are handled here. Cancelled picks are skipped.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> mList = PictureSelector.obtainMultipleResult(data);
             // New picks are appended to earlier ones. Holding 1 and picking 2 gives 3 and leaves a
             // quota of 0.
