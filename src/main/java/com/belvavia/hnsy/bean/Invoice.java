@@ -7,17 +7,17 @@ import org.json.JSONObject;
  */
 public class Invoice {
 
-    private JSONObject address;
+    private JSONObject invoice;
 
-    public Invoice(JSONObject address){
-        this.address = address;
+    public Invoice(JSONObject invoice){
+        this.invoice = invoice;
     }
 
-    public JSONObject getAddress() {
-        return address;
+    public JSONObject getInvoice() {
+        return invoice;
     }
 
-    public void setAddress(JSONObject address) {
-        this.address = address;
+    public void setInvoice(JSONObject invoice) {
+        this.invoice = invoice;
     }
 }

@@ -160,10 +160,10 @@ public class ChoiceInvoiceActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(Invoice invoice) {
         try {
-            taxpayerNameEt.setText(invoice.getAddress().getString("taxpayerName"));
-            bankNameEt.setText(invoice.getAddress().getString("bankName"));
-            bankAccounEt.setText(invoice.getAddress().getString("bankAccoun"));
-            taxpayerCodeEt.setText(invoice.getAddress().getString("taxpayerCode"));
+            taxpayerNameEt.setText(invoice.getInvoice().getString("taxpayerName"));
+            bankNameEt.setText(invoice.getInvoice().getString("bankName"));
+            bankAccounEt.setText(invoice.getInvoice().getString("bankAccoun"));
+            taxpayerCodeEt.setText(invoice.getInvoice().getString("taxpayerCode"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
