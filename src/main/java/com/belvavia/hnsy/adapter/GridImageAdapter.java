@@ -13,6 +13,7 @@ import com.belvavia.hnsy.base.BaesApplication;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +79,30 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         this.mItemDelClickListener = listener;
     }
 
+    /**
+     * 压缩文件为 file 的图片的位置，没有时为 -1
+     */
+    public int indexOf(File file) {
+        for (int i = 0; i < list.size(); i++) {
+            String path = list.get(i).getCompressPath();
+            if (path != null && new File(path).equals(file)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * 删掉某张图片，与点它的删除按钮一样
+     */
+    public void remove(int index) {
+        list.remove(index);
+        notifyDataSetChanged();
+        if (mItemDelClickListener != null) {
+            mItemDelClickListener.onItemDelClick(index);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return list.size() < selectMax ? list.size() + 1 : list.size();
@@ -119,11 +144,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index == RecyclerView.NO_POSITION || index >= list.size()) {
                     return;
                 }
-                list.remove(index);
-                notifyDataSetChanged();
-                if (mItemDelClickListener != null) {
-                    mItemDelClickListener.onItemDelClick(index);
-                }
+                remove(index);
             }
         });
         holder.ivImage.setOnClickListener(new View.OnClickListener() {

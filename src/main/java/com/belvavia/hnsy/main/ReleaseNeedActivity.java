@@ -415,18 +415,6 @@ public class ReleaseNeedActivity extends BaseActivity {
         }
     }
 
-    private void removeImage(String path){
-        for(int i=0;i<selectList.size();i++){
-            if(path.equals(new File(selectList.get(i).getCompressPath()).getPath())){
-                selectList.remove(i);
-                break;
-            }
-        }
-        adapter.setList(selectList,1);
-        adapter.notifyDataSetChanged();
-        maxSelectNum = 3-selectList.size();
-    }
-
     private boolean checkPic(){
         rebuildPic();
         if(pic.length()<=0){
@@ -519,7 +507,11 @@ public class ReleaseNeedActivity extends BaseActivity {
             public void onFailed(int what, Response<JSONObject> response) {
                 dismissLoading();
                 ToastUtils.showShort("图片上传失败");
-                removeImage(path);
+                // The image is taken off the grid as if deleted, since its URL will never arrive.
+                int index = adapter.indexOf(file);
+                if (index >= 0) {
+                    adapter.remove(index);
+                }
             }
         });
     }

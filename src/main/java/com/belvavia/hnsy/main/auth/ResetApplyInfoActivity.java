@@ -923,7 +923,6 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
      * 图片上传(3个)
      */
     private void uploadImage2(File file) {
-        final File uploaded = file;
         if (tipDialog == null) {
             tipDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -942,7 +941,7 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
                 try {
                     if ("200".equalsIgnoreCase(parseObj.optString("errno"))) {
                         String url = parseObj.getJSONObject("data").getString("url");
-                        int index = indexOfUpload(uploaded);
+                        int index = adapter3.indexOf(file);
                         if (index >= 0) {
                             pic.put(index, url);
                         }
@@ -958,29 +957,14 @@ public class ResetApplyInfoActivity extends BaseActivity implements EasyPermissi
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 dismissLoading();
-                int index = indexOfUpload(uploaded);
+                // The picture is taken off the grid as if deleted, since its URL will never arrive.
+                int index = adapter3.indexOf(file);
                 if (index >= 0) {
-                    selectList.remove(index);
-                    if (index < pic.length()) {
-                        pic.remove(index);
-                    }
-                    adapter3.setList(selectList, 1);
-                    adapter3.notifyDataSetChanged();
-                    maxSelectNum = 3 - selectList.size();
+                    adapter3.remove(index);
                 }
                 ToastUtils.showShort("图片上传失败，请重试");
             }
         });
-    }
-
-    private int indexOfUpload(File file) {
-        for (int i = 0; i < selectList.size(); i++) {
-            String path = selectList.get(i).getCompressPath();
-            if (path != null && new File(path).equals(file)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void dismissLoading() {

@@ -584,7 +584,7 @@ public class NeedSizeActivity extends BaseActivity {
                     if ("200".equalsIgnoreCase(jsonObject.optString("errno"))) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         String url = jsonObject1.getString("url");
-                        int index = indexOfPicture(file.getPath());
+                        int index = adapter.indexOf(file);
                         if (index >= 0) {
                             pic.put(index, url);
                         }
@@ -599,29 +599,14 @@ public class NeedSizeActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 dismissLoading();
-                // The picture is taken off the grid, since its URL will never arrive.
-                int index = indexOfPicture(file.getPath());
+                // The picture is taken off the grid as if deleted, since its URL will never arrive.
+                int index = adapter.indexOf(file);
                 if (index >= 0) {
-                    selectList.remove(index);
-                    if (index < pic.length()) {
-                        pic.remove(index);
-                    }
-                    adapter.notifyDataSetChanged();
-                    maxSelectNum = 3 - selectList.size();
+                    adapter.remove(index);
                 }
                 ToastUtils.showShort("图片上传失败");
             }
         });
-    }
-
-    private int indexOfPicture(String path) {
-        for (int i = 0; i < selectList.size(); i++) {
-            String p = selectList.get(i).getCompressPath();
-            if (p != null && path.equals(new File(p).getPath())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void dismissLoading() {

@@ -850,7 +850,7 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
                         String url = data.getString("url");
                         // Each URL is stored at the grid position of its photo, whatever order the
                         // uploads finish in.
-                        int index = indexOfPicture(file.getPath());
+                        int index = adapter3.indexOf(file);
                         if (index >= 0) {
                             pic.put(index, url);
                         }
@@ -865,29 +865,14 @@ public class RefundOrAfterSaleDetail1Activity extends BaseActivity implements Ea
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 dismissLoading();
-                // The photo is taken off the grid, since its URL will never arrive.
-                int index = indexOfPicture(file.getPath());
+                // The picture is taken off the grid as if deleted, since its URL will never arrive.
+                int index = adapter3.indexOf(file);
                 if (index >= 0) {
-                    selectList.remove(index);
-                    if (index < pic.length()) {
-                        pic.remove(index);
-                    }
-                    adapter3.notifyDataSetChanged();
-                    maxSelectNum = 3 - selectList.size();
+                    adapter3.remove(index);
                 }
                 ToastUtils.showShort("图片上传失败");
             }
         });
-    }
-
-    private int indexOfPicture(String path) {
-        for (int i = 0; i < selectList.size(); i++) {
-            String p = selectList.get(i).getCompressPath();
-            if (p != null && path.equals(new File(p).getPath())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void dismissLoading() {

@@ -107,19 +107,8 @@ public class MyOrderActivityTest extends OrdersBase {
         waitForRows(all, 10);
         all.scrollBy(0, 100000);
         waitForRows(all, 11);
-    }
 
-    @Test
-    public void cancellingAfterTheNextPageListsEachOrderOnce() throws Exception {
-        MainActivity main = logIn();
-        for (int i = 1; i <= 11; i++) {
-            xhOrder(2, true, String.valueOf(9000 + i));
-        }
-        MyOrderActivity screen = openFromUserTab(main, R.id.ll_wait_pay, MyOrderActivity.class);
-        RecyclerView all = tab(screen, 0);
-        waitForRows(all, 10);
-        all.scrollBy(0, 100000);
-        waitForRows(all, 11);
+        // 第二页之后取消一张单：列表从第一页重新加载，每张单只列一次
         act(shownRow(all, 10), R.id.QMUI_RBtn_qxdd);
         waitForToast("取消订单成功");
         List<String> numbers = new ArrayList<>();

@@ -65,9 +65,8 @@ public class FeedbackActivity extends BaseActivity {
     private QMUITipDialog tipDialog;
     private JSONArray pic = new JSONArray();
     /**
-     * Upload paths in the same order as selectList, and the URL returned for each finished upload.
+     * The URL returned for each finished upload, by the path of the uploaded file.
      */
-    private List<String> picPaths = new ArrayList<>();
     private Map<String, String> picUrls = new HashMap<>();
     private int uploading = 0;
     private GridImageAdapter adapter;
@@ -125,9 +124,8 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onItemDelClick(int position) {
                 // Counts from the held images: with two held, one delete leaves 3 - 1 = 2 free slots.
-                picPaths.remove(position);
                 rebuildPic();
-                maxSelectNum = 3 - picPaths.size();
+                maxSelectNum = 3 - selectList.size();
             }
         });
     }
@@ -253,9 +251,7 @@ public class FeedbackActivity extends BaseActivity {
                 for (int i = 0; i < list.size(); i++) {
                     // The compressed copy is uploaded, not the original file.
                     String picPath = list.get(i).getCompressPath();
-                    File picFile = new File(picPath);
-                    picPaths.add(picFile.getPath());
-                    uploadImage(picFile);
+                    uploadImage(new File(picPath));
                 }
             }
 
@@ -300,13 +296,10 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 FeedbackActivity.this.dismissLoading();
-                // The image is taken off the grid, since its URL will never arrive.
-                int index = picPaths.indexOf(path);
+                // The image is taken off the grid as if deleted, since its URL will never arrive.
+                int index = adapter.indexOf(file);
                 if (index >= 0) {
-                    picPaths.remove(index);
-                    selectList.remove(index);
-                    adapter.notifyDataSetChanged();
-                    maxSelectNum = 3 - picPaths.size();
+                    adapter.remove(index);
                 }
                 ToastUtils.showShort("图片上传失败");
             }
@@ -323,8 +316,8 @@ public class FeedbackActivity extends BaseActivity {
 
     private void rebuildPic() {
         pic = new JSONArray();
-        for (String p : picPaths) {
-            String u = picUrls.get(p);
+        for (LocalMedia media : selectList) {
+            String u = picUrls.get(new File(media.getCompressPath()).getPath());
             if (u != null) {
                 pic.put(u);
             }
