@@ -38,6 +38,6 @@ public class BottomSheetAdapter extends BaseQuickAdapter<BottomSheetBean, BaseVi
      */
     public void refreshList(List<BottomSheetBean> dataList) {
         this.data = dataList;
-        notifyDataSetChanged();
+        setNewData(dataList);
     }
 }

@@ -64,7 +64,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionBean, Base
      */
     public void refreshList(List<MyCollectionBean> list) {
         data = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 
     /**

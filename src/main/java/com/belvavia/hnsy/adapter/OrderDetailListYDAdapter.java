@@ -42,9 +42,11 @@ public class OrderDetailListYDAdapter extends BaseQuickAdapter<JSONObject, BaseV
                 .applyDefaultRequestOptions(BaesApplication.options)
                 .load(item.optString("picUrl"))
                 .into(iv_avatar);
-        // Without a usable price, the price view keeps whatever text it already had.
+        // Without a usable price, the price view is cleared so a recycled row shows no old price.
         if (item.has("price")&&!item.optString("price").equals("null")) {
             tv_price.setText("¥" + Arith.round(item.optString("price"), 2));
+        } else {
+            tv_price.setText("");
         }
         // A JSON null specifications field selects the new layout. A missing field makes optString
         // return "", which takes the old layout.

@@ -3,7 +3,7 @@
  * list (the same object, so changes to it show after notifyDataSetChanged). Each row is inflated
  * from one layout and filled by convert(); an optional footer row follows the data rows. Row
  * clicks and clicks on child views registered with addOnClickListener reach the listeners with
- * the data position.
+ * the data position. setNewData swaps in another list.
  */
 package com.chad.library.adapter.base;
 
@@ -22,7 +22,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     private final int layoutResId;
-    private final List<T> data;
+    private List<T> data;
     private LinearLayout footerLayout;
     private OnItemClickListener onItemClickListener;
     OnItemChildClickListener onItemChildClickListener;
@@ -33,6 +33,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected abstract void convert(K helper, T item);
+
+    /** Shows the given list in place of the one held so far. */
+    public void setNewData(List<T> data) {
+        this.data = data != null ? data : new ArrayList<T>();
+        notifyDataSetChanged();
+    }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;

@@ -161,6 +161,7 @@ public class HomeFrag extends BaseFragment implements OnRefreshLoadmoreListener 
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
                 refreshLayout.finishRefresh();
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }

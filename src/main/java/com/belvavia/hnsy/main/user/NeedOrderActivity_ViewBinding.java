@@ -20,7 +20,7 @@ import com.belvavia.hnsy.R;
 public class NeedOrderActivity_ViewBinding implements Unbinder {
     private NeedOrderActivity target;
 
-    private View delBtn;
+    private View delLayout;
 
     @UiThread
     public NeedOrderActivity_ViewBinding(NeedOrderActivity target) {
@@ -48,9 +48,9 @@ public class NeedOrderActivity_ViewBinding implements Unbinder {
         target.llBillMessage = Utils.findRequiredViewAsType(source, R.id.ll_bill_message, "field 'llBillMessage'", LinearLayout.class);
 
         View view;
-        view = Utils.findRequiredView(source, R.id.del_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.del_layout, "method 'onViewClicked'");
         // Kept in a field so unbind() can detach the listener.
-        delBtn = view;
+        delLayout = view;
         // Drops repeat clicks until the next frame, so a quick double tap calls onViewClicked
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,8 +82,8 @@ public class NeedOrderActivity_ViewBinding implements Unbinder {
         target.tvCommitTime = null;
         target.llBillMessage = null;
 
-        // Detaching the listener stops the button from holding the activity after unbind.
-        delBtn.setOnClickListener(null);
-        delBtn = null;
+        // Detaching the listener stops the delete row from holding the activity after unbind.
+        delLayout.setOnClickListener(null);
+        delLayout = null;
     }
 }

@@ -18,9 +18,11 @@ import com.belvavia.hnsy.main.auth.ProductsDetailActivity;
 import com.belvavia.hnsy.main.auth.SearchActivity;
 import com.belvavia.hnsy.main.need.MyNeedActivity;
 import com.belvavia.hnsy.main.user.AfterSaleActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,6 +94,19 @@ public class HomeFragTest extends AppTest {
         click(home);
         click(more(floors, "预订推荐"));
         assertTrue(((RadioButton) main.findViewById(R.id.tab_product)).isChecked());
+    }
+
+    @Test
+    public void aFailedRefreshSaysSoAndCanBeTriedAgain() {
+        MainActivity main = logIn();
+        loaded(main);
+        server.stop();
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        waitForToast("网络异常，请稍后重试");
+        ShadowToast.reset();
+        refresh.autoRefresh();
+        waitForToast("网络异常，请稍后重试");
     }
 
     /** The screen the home tab started last (its own jobs are tested with it). */

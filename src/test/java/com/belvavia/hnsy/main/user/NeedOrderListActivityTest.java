@@ -46,7 +46,7 @@ public class NeedOrderListActivityTest extends AppTest {
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.content_layout)).getChildCount());
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.image_layout)).getChildCount());
 
-        click(detail.findViewById(R.id.del_btn));
+        click(detail.findViewById(R.id.del_layout));
         clickInDialog("确定");
         waitUntil("deleted", detail::isFinishing);
         waitUntil("lists reloaded", () -> rows(list, 0).getChildCount() == 1 && rows(list, 3).getChildCount() == 0);
